@@ -1,0 +1,6 @@
+package io.vov.vitamio.widget;
+
+public interface ChuangkouListener {
+        public void chuankou();
+
+}

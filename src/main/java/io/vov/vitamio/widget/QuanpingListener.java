@@ -1,0 +1,6 @@
+package io.vov.vitamio.widget;
+
+public interface QuanpingListener {
+        public void quanPing();
+
+}

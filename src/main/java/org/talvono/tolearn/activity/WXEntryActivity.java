@@ -1,0 +1,7 @@
+package org.talvono.tolearn.activity;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+public class WXEntryActivity extends WXCallbackActivity {
+
+}

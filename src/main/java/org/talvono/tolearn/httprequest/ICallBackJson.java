@@ -1,0 +1,10 @@
+package org.talvono.tolearn.httprequest;
+
+/**
+ * Receives the raw response text. msgFlag is the tag the caller gave the request.
+ */
+public interface ICallBackJson {
+	void requestJsonOnSucceed(String t, int msgFlag);
+
+	void requestJsonOnError(int msgFlag);
+}

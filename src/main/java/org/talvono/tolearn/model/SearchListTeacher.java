@@ -1,0 +1,25 @@
+package org.talvono.tolearn.model;
+
+/**
+ * 搜索老师
+ */
+
+public class SearchListTeacher extends BaseModel {
+    public int TeacherID;
+    public String TeacherImgUrl;
+    public String TeacherName;
+    public String TeacherTag;
+
+    /**
+     * Prints all four fields and puts quotes around the three string values.
+     */
+    @Override
+    public String toString() {
+        return "SearchListTeacher{" +
+                "TeacherID=" + TeacherID +
+                ", TeacherImgUrl='" + TeacherImgUrl + '\'' +
+                ", TeacherName='" + TeacherName + '\'' +
+                ", TeacherTag='" + TeacherTag + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,7 @@
+package org.talvono.tolearn.refreshview.base;
+
+/**
+ * Declares no methods. It only marks a view as usable as a footer.
+ */
+public interface XRefreshFooterViewBase {
+}
