@@ -12,8 +12,8 @@ public class HttpUrlConstant {
 	 * 请求body类型
 	 */
 	public static final MediaType jsonReq = MediaType.parse("application/json; charset=utf-8");
-	/** HTTP请求域名 */
-	public static String IP = "http://api.learning.example/api/";
+	/** HTTP请求域名 (the setting tolearn.api points it elsewhere, such as a server on this machine) */
+	public static String IP = System.getProperty("tolearn.api", "http://api.learning.example/api/");
 	/** web域名 */
 	public static String WebHead = "http://m.learning.example/";
 	/** 广告图片地址 */

@@ -15,7 +15,7 @@ import java.util.TimerTask;
 import org.talvono.tolearn.R;
 import org.talvono.tolearn.adapter.NavigationAdapter;
 import org.talvono.tolearn.base.BaseActivity;
-import org.talvono.tolearn.utils.SharedPreferencesUtil;
+import org.selreza.com.cn.utils.SharedPreferencesUtil;
 
 /**
  * 首页引导页

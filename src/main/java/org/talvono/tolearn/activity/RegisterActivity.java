@@ -22,7 +22,7 @@ import org.talvono.tolearn.R;
 import org.talvono.tolearn.broadcast.SmsReceiver;
 import org.talvono.tolearn.request.LoginEntity;
 import org.talvono.tolearn.request.RegisterEntity;
-import org.talvono.tolearn.response.BaseResponse1;
+import org.talvono.tolearn.response.BaseResponse;
 import org.talvono.tolearn.response.CodeResponse;
 import org.talvono.tolearn.utils.MyCountDownTime;
 import org.selreza.com.cn.BaseActivity;
@@ -198,7 +198,7 @@ public class RegisterActivity extends BaseActivity {
                 }
                 break;
             case 3:
-                BaseResponse1 baseResponse1 = getTByJsonString(json, BaseResponse1.class);
+                BaseResponse baseResponse1 = getTByJsonString(json, BaseResponse.class);
                 if (baseResponse1.isMsg()) {
                     // The timer is created once and reused on later sends. It runs 60 seconds in
                     // 1-second ticks on sendBtn.

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import org.talvono.tolearn.HttpUrlConstant;
 import org.talvono.tolearn.R;
 import org.talvono.tolearn.request.UserInfoRequest;
-import org.talvono.tolearn.response.BaseResponse1;
+import org.talvono.tolearn.response.BaseResponse;
 import org.selreza.com.cn.BaseActivity;
 import org.selreza.com.cn.utils.ShareName;
 
@@ -96,7 +96,7 @@ public class UpdateNickActivity extends BaseActivity {
 		super.requestJsonOnSucceed(json, msgFlag);
 		switch (msgFlag) {
 		case 1:
-			BaseResponse1 baseResponse1=(BaseResponse1)getTByJsonString(json, BaseResponse1.class);
+			BaseResponse baseResponse1=(BaseResponse)getTByJsonString(json, BaseResponse.class);
 			String info="";
 			if(baseResponse1.isMsg() && baseResponse1.getMessage().equals("1")){
 				info="昵称修改成功";

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 
 import org.talvono.tolearn.R;
-import org.talvono.tolearn.httprequest.ICallBackJson;
+import org.selreza.com.cn.httputils.ICallBackJson;
 import org.talvono.tolearn.httprequest.WebHttpConnection;
 import org.talvono.tolearn.utils.AppManager;
 import org.kymjs.kjframe.http.HttpParams;

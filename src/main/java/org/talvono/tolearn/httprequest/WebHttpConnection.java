@@ -3,6 +3,8 @@ package org.talvono.tolearn.httprequest;
 import org.kymjs.kjframe.KJHttp;
 import org.kymjs.kjframe.http.HttpConfig;
 import org.kymjs.kjframe.http.HttpParams;
+import org.selreza.com.cn.httputils.ICallBackJson;
+import org.selreza.com.cn.httputils.RequestHandler;
 
 /**
  * Every call builds a new KJHttp. All responses go to the single listener, told apart only by

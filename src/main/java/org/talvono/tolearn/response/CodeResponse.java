@@ -14,7 +14,7 @@ public class CodeResponse implements Serializable {
 
     private boolean Msg;
     /**
-     * Message is an int here, not a String as in BaseResponse1, so only numeric values such as
+     * Message is an int here, not a String as in BaseResponse, so only numeric values such as
      * 1111 fit. A value like 0123 reads back as 123.
      */
     private int Message;

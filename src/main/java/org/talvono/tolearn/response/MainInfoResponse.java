@@ -7,7 +7,7 @@ import org.talvono.tolearn.model.MainInfoModel;
 /**
  * 用户信息实体类
  */
-public class MainInfoResponse extends BaseResponse1 implements Serializable {
+public class MainInfoResponse extends BaseResponse implements Serializable {
     /**
      * "Msg": true,
      * "Message": "",
@@ -21,7 +21,7 @@ public class MainInfoResponse extends BaseResponse1 implements Serializable {
     private MainInfoModel Info;
 
     /**
-     * Extends BaseResponse1, not BaseResponse, so Msg and Message come from there. Info holds the
+     * Extends BaseResponse, so Msg and Message come from there. Info holds the
      * counts shown in the sample above.
      */
     public MainInfoModel getInfo() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.talvono.tolearn.model.UserInfoModel;
 
-public class UserInfoResponse extends BaseResponse1 implements Serializable {
+public class UserInfoResponse extends BaseResponse implements Serializable {
 
     /**
      * User data payload; it stays null until setInfo is called.

@@ -22,12 +22,12 @@ public class CommonDialog extends Dialog implements OnClickListener {
 	Context context;
 	private Boolean bool;
 	private ProgressBar mProgress;
-	private OnClickListener btnOnClick;
+	private View.OnClickListener btnOnClick;
 
 	/**
 	 * Replaces only the ok button's listener; the cancel button keeps dismissing the dialog.
 	 */
-	public void setBtnOnClick(OnClickListener btnOnClick) {
+	public void setBtnOnClick(View.OnClickListener btnOnClick) {
 		this.btnOnClick = btnOnClick;
 		dialog_ok.setOnClickListener(btnOnClick);
 	}

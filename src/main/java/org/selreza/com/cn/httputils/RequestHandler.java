@@ -1,4 +1,4 @@
-package org.talvono.tolearn.httprequest;
+package org.selreza.com.cn.httputils;
 
 import org.kymjs.kjframe.http.HttpCallBack;
 

@@ -1,4 +1,4 @@
-package org.talvono.tolearn.httprequest;
+package org.selreza.com.cn.httputils;
 
 /**
  * Receives the raw response text. msgFlag is the tag the caller gave the request.

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A success flag plus a message, as in the sample above. Message may be empty, so test isMsg
  * rather than the text.
  */
-public class BaseResponse1 implements Serializable{
+public class BaseResponse implements Serializable{
     /**
      * Msg : true
      * Message :

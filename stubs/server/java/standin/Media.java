@@ -1,0 +1,41 @@
+// Part of the stand-in backend: the media its answers link to. Images are drawn as one solid
+// shape in a colour made from the name.
+package standin;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+class Media {
+    /** The file at path under /media/, or null when there is none. */
+    byte[] get(String path) throws IOException {
+        if (path.startsWith("img/") && path.endsWith(".png")) {
+            return image(path);
+        }
+        return null;
+    }
+
+    String type(String path) {
+        if (path.endsWith(".png")) return "image/png";
+        if (path.endsWith(".pdf")) return "application/pdf";
+        if (path.endsWith(".mp4")) return "video/mp4";
+        return "application/octet-stream";
+    }
+
+    private static byte[] image(String name) throws IOException {
+        BufferedImage img = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 120, 90);
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.6f, 0.85f));
+        g.fillOval(15, 0, 90, 90);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+}

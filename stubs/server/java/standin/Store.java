@@ -1,0 +1,96 @@
+// Part of the stand-in backend: its data, seeded from seed.json beside it and kept in memory.
+package standin;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public class Store {
+    static final String TIME = "yyyy-MM-dd HH:mm";
+
+    final JSONObject seed;
+    final List<JSONObject> users = new ArrayList<>();
+    /** The verification code last sent to each mobile number. */
+    final Map<String, String> smsCodes = new HashMap<>();
+    /** Every SMS sent, by mobile number, newest last. */
+    final Map<String, List<String>> smsLog = new HashMap<>();
+    final List<JSONObject> passwordLogs = new ArrayList<>();
+    private final Random random = new Random();
+
+    Store() {
+        try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
+            seed = JSON.parseObject(new String(StandInServer.read(in), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        for (Object user : seed.getJSONArray("users")) {
+            users.add((JSONObject) user);
+        }
+    }
+
+    JSONArray list(String name) {
+        return seed.getJSONArray(name);
+    }
+
+    JSONObject userByMobile(String mobile) {
+        for (JSONObject user : users) {
+            if (user.getString("Mobile").equals(mobile)) return user;
+        }
+        return null;
+    }
+
+    JSONObject userById(int id) {
+        for (JSONObject user : users) {
+            if (user.getIntValue("ID") == id) return user;
+        }
+        return null;
+    }
+
+    /** The user a request names by userId, if its code is that user's session code. */
+    JSONObject signedIn(Req req) {
+        JSONObject user = userById(req.num("userId"));
+        return user != null && code(user).equals(req.str("code")) ? user : null;
+    }
+
+    /** The session code: the registration time as HHyyyymmddMM (mm minutes, MM month). */
+    static String code(JSONObject user) {
+        try {
+            Date regTime = new SimpleDateFormat(TIME).parse(user.getString("RegTime"));
+            return new SimpleDateFormat("HHyyyymmddMM").format(regTime);
+        } catch (ParseException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    String now() {
+        return new SimpleDateFormat(TIME).format(new Date());
+    }
+
+    /** Sends an SMS the way a gateway would: here it goes to the log, and is kept for the number. */
+    void sms(String mobile, String text) {
+        System.out.println("[stand-in] SMS to " + mobile + ": " + text);
+        smsLog.computeIfAbsent(mobile, m -> new ArrayList<>()).add(text);
+    }
+
+    /** The last SMS sent to a number, or null. */
+    public synchronized String lastSms(String mobile) {
+        List<String> texts = smsLog.get(mobile);
+        return texts == null ? null : texts.get(texts.size() - 1);
+    }
+
+    String newVerifyCode() {
+        return String.valueOf(100000 + random.nextInt(900000));
+    }
+}
