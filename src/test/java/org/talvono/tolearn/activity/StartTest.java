@@ -9,7 +9,6 @@ import org.talvono.tolearn.AppTest;
 import org.talvono.tolearn.R;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class StartTest extends AppTest {
 
@@ -20,7 +19,7 @@ public class StartTest extends AppTest {
         // The splash waits 2.5 s of real time on its own timer thread.
         Intent[] next = new Intent[1];
         await(() -> (next[0] = nextStarted()) != null);
-        assertTrue(splash.isFinishing());
+        await(splash::isFinishing);
         return next[0];
     }
 
