@@ -1,5 +1,5 @@
 // Part of the stand-in backend: the media its answers link to. Images are drawn as one solid
-// shape in a colour made from the name.
+// shape in a colour made from the name; videos are an empty MP4 placeholder.
 package standin;
 
 import java.awt.Color;
@@ -11,10 +11,17 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 class Media {
+    /** Every video is this placeholder: an MP4 file type box and nothing else (no track to decode). */
+    private static final byte[] VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
+            'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+
     /** The file at path under /media/, or null when there is none. */
     byte[] get(String path) throws IOException {
         if (path.startsWith("img/") && path.endsWith(".png")) {
             return image(path);
+        }
+        if (path.startsWith("video/") && path.endsWith(".mp4")) {
+            return VIDEO.clone();
         }
         return null;
     }

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 public class Store {
     static final String TIME = "yyyy-MM-dd HH:mm";
@@ -27,6 +28,14 @@ public class Store {
     /** Every SMS sent, by mobile number, newest last. */
     final Map<String, List<String>> smsLog = new HashMap<>();
     final List<JSONObject> passwordLogs = new ArrayList<>();
+    /** By user id: the courses chosen (bought), and the "type:id" items followed and favourited. */
+    final Map<Integer, Set<Integer>> purchases = new HashMap<>();
+    final Map<Integer, Set<String>> follows = new HashMap<>();
+    final Map<Integer, Set<String>> favorites = new HashMap<>();
+    /** The furthest minute watched, by "userId:catalogId". */
+    final Map<String, Integer> videoMinutes = new HashMap<>();
+    /** Each course's comments {UserId, Score, Comment, Time}, by course id, newest last. */
+    final Map<Integer, List<JSONObject>> comments = new HashMap<>();
     private final Random random = new Random();
 
     Store() {
@@ -56,6 +65,17 @@ public class Store {
             if (user.getIntValue("ID") == id) return user;
         }
         return null;
+    }
+
+    JSONObject course(int id) {
+        for (Object course : list("courses")) {
+            if (((JSONObject) course).getIntValue("CourseId") == id) return (JSONObject) course;
+        }
+        return null;
+    }
+
+    public synchronized List<JSONObject> comments(int courseId) {
+        return comments.getOrDefault(courseId, new ArrayList<>());
     }
 
     /** The user a request names by userId, if its code is that user's session code. */

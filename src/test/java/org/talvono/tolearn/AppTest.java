@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.selreza.com.cn.utils.ShareName;
+import org.selreza.com.cn.utils.SharedPreferencesUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -153,5 +155,15 @@ public abstract class AppTest {
         body.put("mobile", mobile);
         body.put("passWord", password);
         return post("Account/LoginInfo", body).getJSONObject("Info");
+    }
+
+    /** A new account, logged in on this device as LoginActivity leaves it; answers its login Info. */
+    protected static JSONObject signIn(String mobile) throws Exception {
+        JSONObject user = newUser(mobile, "123456");
+        SharedPreferencesUtil prefs = new SharedPreferencesUtil(app());
+        prefs.saveData(ShareName.UserId, user.getIntValue("ID"));
+        prefs.saveData(ShareName.RegisterTime, user.getString("Code"));
+        prefs.saveData(ShareName.IsLogin, true);
+        return user;
     }
 }
