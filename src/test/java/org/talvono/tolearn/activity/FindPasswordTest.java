@@ -48,6 +48,8 @@ public class FindPasswordTest extends AppTest {
         newUser(phone, "oldpass1");
         FindPasswordActivity find = askForCode(phone);
         await(() -> server.store.lastSms(phone).contains("找回密码"));
+        // the screen's answer too: a tap before it would meet no code to compare with
+        await(() -> !find.findViewById(R.id.find_pwd_code_send_btn).isEnabled());
         type(find, R.id.find_pwd_code_edt, "000000".equals(smsCode(phone)) ? "111111" : "000000");
         type(find, R.id.find_passwore_edt, "newpass1");
         click(find, R.id.find_pwd_next);

@@ -43,6 +43,12 @@ public class VideoCourseTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    /** Lets an answer on its way reach the screen. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A tap on the video: its controller shows, and with it the title bar; answers the bar. */
     private static View titleBar(DemanVideoActivity video) {
         long t = SystemClock.uptimeMillis();
@@ -201,8 +207,7 @@ public class VideoCourseTest extends AppTest {
         DemanVideoActivity video = open(302);
         await(video.videoView::isPlaying);
         idle(61);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(0, catalog(user, 302).getIntValue("ViewLong"));
     }
@@ -217,11 +222,11 @@ public class VideoCourseTest extends AppTest {
             idle(60);
             int m = minute;
             await(() -> viewed(user, 301) == m && ShadowToast.shownToastCount() == m);
+            settle(); // each answer in before the next minute, as on a real clock
         }
         assertTrue(catalog(user, 301).getBooleanValue("IsViewComplete"));
         idle(60);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals(3, ShadowToast.shownToastCount());
         assertTrue(video.videoView.isPlaying());
     }
