@@ -1,5 +1,6 @@
 // Part of the stand-in backend: the media its answers link to. Images are drawn as one solid
-// shape in a colour made from the name; videos are an empty MP4 placeholder.
+// shape in a colour made from the name; videos are an empty MP4 placeholder; "pdf/NAME-N.pdf" is a
+// PDF of N blank pages (made with PDFBox).
 package standin;
 
 import java.awt.Color;
@@ -7,8 +8,13 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
 
 class Media {
     /** Every video is this placeholder: an MP4 file type box and nothing else (no track to decode). */
@@ -23,6 +29,10 @@ class Media {
         if (path.startsWith("video/") && path.endsWith(".mp4")) {
             return VIDEO.clone();
         }
+        Matcher pdf = Pattern.compile("pdf/[^/]+-(\\d+)\\.pdf").matcher(path);
+        if (pdf.matches()) {
+            return pdf(Integer.parseInt(pdf.group(1)));
+        }
         return null;
     }
 
@@ -31,6 +41,15 @@ class Media {
         if (path.endsWith(".pdf")) return "application/pdf";
         if (path.endsWith(".mp4")) return "video/mp4";
         return "application/octet-stream";
+    }
+
+    private static byte[] pdf(int pages) throws IOException {
+        try (PDDocument document = new PDDocument()) {
+            for (int i = 0; i < pages; i++) document.addPage(new PDPage());
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            document.save(out);
+            return out.toByteArray();
+        }
     }
 
     private static byte[] image(String name) throws IOException {

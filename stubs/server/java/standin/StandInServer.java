@@ -33,6 +33,7 @@ public class StandInServer {
     public StandInServer(int port) throws IOException {
         new AccountApi(this);
         new CourseApi(this);
+        new PdfApi(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {

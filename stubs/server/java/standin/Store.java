@@ -34,6 +34,10 @@ public class Store {
     final Map<Integer, Set<String>> favorites = new HashMap<>();
     /** The furthest minute watched, by "userId:catalogId". */
     final Map<String, Integer> videoMinutes = new HashMap<>();
+    /** A PDF item's reading {page, study seconds left}, by "userId:catalogPdfId". */
+    final Map<String, int[]> pdfReads = new HashMap<>();
+    /** The PDF item last read, by "userId:courseId". */
+    final Map<String, Integer> lastPdf = new HashMap<>();
     /** Each course's comments {UserId, Score, Comment, Time}, by course id, newest last. */
     final Map<Integer, List<JSONObject>> comments = new HashMap<>();
     private final Random random = new Random();

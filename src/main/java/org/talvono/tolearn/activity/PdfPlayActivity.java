@@ -1,7 +1,10 @@
 package org.talvono.tolearn.activity;
 
 import android.Manifest;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -74,7 +77,7 @@ import org.selreza.com.cn.utils.ShareName;
 
 /**
  * Plays a course PDF with overlay controls and a three-tab pager (catalog, details, evaluation)
- * below it. The file is cached per course under the app's files dir and downloaded on first open;
+ * below it. The file is cached per item under the app's files dir and downloaded on first open;
  * a one-second timer then counts study time and reports the reading position.
  */
 public class PdfPlayActivity extends BaseActivity implements OnPageChangeListener,OnLoadCompleteListener{
@@ -143,6 +146,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 		getTopPopupWindow();
 		getBottomFullPopupWindow();
 		getItemPopuWindow();
+		registerReceiver(playReceiver, new IntentFilter(START_PLAY));
 		getPdfInfo();
 		titleStr = getIntent().getStringExtra("titleName");
 	}
@@ -229,20 +233,29 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 		PdfInfoResponse pdfInfoResponse = (PdfInfoResponse) getTByJsonString(json, PdfInfoResponse.class);
 		if (pdfInfoResponse.isMsg()) {
 			pdfInfoModel = pdfInfoResponse.getInfo();
-			// Expects at least one catalog entry; entry 0 is the one that gets played.
+			// Expects at least one catalog entry; the list fragment then broadcasts the one to play.
 			pdfItemInfoModel = (PdfItemInfoModel) pdfInfoModel.getCatalogInfos().get(0);
 			setBuyTvShow();
 			pdfList = new ArrayList<>();
 			pdfList.addAll(pdfInfoModel.getCatalogInfos());
 			setIsFavorite();
 			setView();
-			startPlay();
 		}
 	}
 
+	/** The catalogue list names the item to show: the last studied one first, then each one chosen. */
+	private BroadcastReceiver playReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			pdfItemInfoModel = (PdfItemInfoModel) intent.getSerializableExtra(PDF_NAME);
+			lastTime = pdfItemInfoModel.getRestStudyTime();
+			startPlay();
+		}
+	};
+
 	private void startPlay() {
-		// One file per course (see getPdfFile), so a course downloaded once opens later without
-		// the network.
+		// One file per catalogue item (see getPdfFile), so an item downloaded once opens later
+		// without the network.
 		if(checkFileExist()) {
 			mHandler.sendEmptyMessage(DOWNLOAD_FINISH);
 		} else {
@@ -261,7 +274,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 	}
 
 	private File getPdfFile() {
-		return new File(getPdfDir(), "pdf_" + courseId + ".pdf");
+		return new File(getPdfDir(), "pdf_" + courseId + "_" + pdfItemInfoModel.getCatalogPdfId() + ".pdf");
 	}
 
 	private void setIsFavorite() {
@@ -460,6 +473,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 					// zero.
 					submitCount = 0;
 					titleTv.setText(pdfItemInfoModel.getCatalogPdfName());
+					pdfListFragment.mHandler.sendEmptyMessage(PdfListFragment.SET_ITEM_CLICK);
 					// Only one timer per activity, so a repeated DOWNLOAD_FINISH does not add
 					// another tick.
 					if (timer == null) {
@@ -832,7 +846,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 		public void onProgressChanged(SeekBar seekBar, int progress,
 				boolean fromUser) {
 			if (fromUser) {
-				pdfView.jumpTo(progress + 1);				
+				pdfView.jumpTo(progress);				
 			}
 		}
 	};
@@ -1038,6 +1052,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 		if(timer!=null) {
 			timer.cancel();
 		}
+		unregisterReceiver(playReceiver);
 		super.onDestroy();
 	}
 }
