@@ -40,6 +40,9 @@ public class Store {
     final Map<String, Integer> lastPdf = new HashMap<>();
     /** Each course's comments {UserId, Score, Comment, Time}, by course id, newest last. */
     final Map<Integer, List<JSONObject>> comments = new HashMap<>();
+    /** Materials: the reads each has had since the seed, by PdfId; each user's {PdfId: last read}, oldest first. */
+    final Map<Integer, Integer> materialReads = new HashMap<>();
+    final Map<Integer, Map<Integer, String>> materialViews = new HashMap<>();
     private final Random random = new Random();
 
     Store() {

@@ -138,6 +138,7 @@ public class DatabaseChildActivity extends BaseActivity {
                 // rows and entries line up.
                 bundle.putString("pdfUrl", infoList.get(position).getUrl());
                 bundle.putString("title", infoList.get(position).getTitle());
+                bundle.putInt("pdfId", infoList.get(position).getPdfId());
                 startNextActivity(bundle, PdfDbActivity.class);
             }
         });

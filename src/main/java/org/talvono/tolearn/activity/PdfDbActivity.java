@@ -327,11 +327,11 @@ public class PdfDbActivity extends BaseActivity implements OnPageChangeListener,
 
     @Override
     public void onPageChanged(int page, int pageCount) {
-        // The library reports pages from 0 here. Page 0 of 12 shows "1" of "12" and seekbar
+        // The library reports pages from 1 here. Page 1 of 12 shows "1" of "12" and seekbar
         // progress 0.
-        setSeekbar(page + 1, pageCount);
+        setSeekbar(page, pageCount);
 
-        currPageNum.setText(String.valueOf(page + 1));
+        currPageNum.setText(String.valueOf(page));
         allPageNum.setText(String.valueOf(pageCount));
     }
 
