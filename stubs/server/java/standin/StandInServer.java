@@ -34,6 +34,7 @@ public class StandInServer {
         new AccountApi(this);
         new CourseApi(this);
         new PdfApi(this);
+        new MyCourseApi(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {

@@ -108,6 +108,11 @@ public class Store {
         smsLog.computeIfAbsent(mobile, m -> new ArrayList<>()).add(text);
     }
 
+    /** Puts a user in a company, as its administrator would: its required courses become theirs. */
+    public synchronized void employ(int userId, String company) {
+        userById(userId).put("CompanyName", company);
+    }
+
     /** The last SMS sent to a number, or null. */
     public synchronized String lastSms(String mobile) {
         List<String> texts = smsLog.get(mobile);
