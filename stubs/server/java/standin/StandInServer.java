@@ -35,6 +35,7 @@ public class StandInServer {
         new CourseApi(this);
         new PdfApi(this);
         new MaterialApi(this);
+        new MyCourseApi(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
