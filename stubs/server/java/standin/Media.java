@@ -7,12 +7,18 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
 class Media {
+    /** Files stored at run time (uploaded avatars), by path. */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
     /** The file at path under /media/, or null when there is none. */
     byte[] get(String path) throws IOException {
+        if (files.containsKey(path)) return files.get(path);
         if (path.startsWith("img/") && path.endsWith(".png")) {
             return image(path);
         }

@@ -27,13 +27,15 @@ public class StandInServer {
 
     public final Store store = new Store();
     private final Map<String, Endpoint> routes = new HashMap<>();
-    private final Media media = new Media();
+    final Media media = new Media();
     private final HttpServer http;
 
     public StandInServer(int port) throws IOException {
         new AccountApi(this);
+        ProfileApi profile = new ProfileApi(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        http.createContext("/MobileService.asmx", profile::soap);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stand-in");
             t.setDaemon(true);

@@ -27,6 +27,8 @@ public class Store {
     /** Every SMS sent, by mobile number, newest last. */
     final Map<String, List<String>> smsLog = new HashMap<>();
     final List<JSONObject> passwordLogs = new ArrayList<>();
+    /** Feedback, oldest first: UserId (-1: no signed-in user), Description, AddDate. */
+    final List<Map<String, Object>> feedback = new ArrayList<>();
     private final Random random = new Random();
 
     Store() {
@@ -88,6 +90,15 @@ public class Store {
     public synchronized String lastSms(String mobile) {
         List<String> texts = smsLog.get(mobile);
         return texts == null ? null : texts.get(texts.size() - 1);
+    }
+
+    /** The feedback texts a user sent, oldest first. */
+    public synchronized List<String> feedbackOf(int userId) {
+        List<String> texts = new ArrayList<>();
+        for (Map<String, Object> f : feedback) {
+            if (f.get("UserId").equals(userId)) texts.add((String) f.get("Description"));
+        }
+        return texts;
     }
 
     String newVerifyCode() {

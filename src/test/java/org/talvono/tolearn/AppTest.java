@@ -45,6 +45,7 @@ public abstract class AppTest {
             if (server == null) {
                 server = new StandInServer(0);
                 System.setProperty("tolearn.api", server.apiUrl());
+                System.setProperty("tolearn.soap", server.apiUrl().replace("/api/", "/MobileService.asmx"));
             }
         }
     }

@@ -57,6 +57,7 @@ public class UpdateSexActivity extends BaseActivity implements
 				manRb.setChecked(true);
 			}else{
 				wumanRb.setChecked(true);
+				sex=1;
 			}
 		}
 	}

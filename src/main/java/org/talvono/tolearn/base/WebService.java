@@ -16,7 +16,7 @@ public class WebService {
     // 命名空间
     private static final String NAMESPACE = "http://www.service.example/";
     // WebService 地址
-    private static String URL = "http://203.0.113.10:89/MobileService.asmx"; //公网正式接口地址
+    private static String URL = System.getProperty("tolearn.soap", "http://203.0.113.10:89/MobileService.asmx"); //公网正式接口地址 (the setting tolearn.soap points it elsewhere)
 
     private static int intRetryTime = 0;
 
