@@ -33,6 +33,7 @@ public class StandInServer {
     public StandInServer(int port) throws IOException {
         new AccountApi(this);
         ProfileApi profile = new ProfileApi(this);
+        new CourseApi(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.createContext("/MobileService.asmx", profile::soap);
