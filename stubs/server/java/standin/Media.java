@@ -1,5 +1,6 @@
 // Part of the stand-in backend: the media its answers link to. Images are drawn as one solid
-// shape in a colour made from the name; videos are an empty MP4 placeholder.
+// shape in a colour made from the name; videos are an empty MP4 placeholder; "pdf/NAME-N.pdf" is a
+// PDF of N blank pages (made with PDFBox).
 package standin;
 
 import java.awt.Color;
@@ -9,8 +10,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
 
 class Media {
     /** Files stored at run time (uploaded avatars), by path. */
@@ -28,6 +34,10 @@ class Media {
         if (path.startsWith("video/") && path.endsWith(".mp4")) {
             return VIDEO.clone();
         }
+        Matcher pdf = Pattern.compile("pdf/[^/]+-(\\d+)\\.pdf").matcher(path);
+        if (pdf.matches()) {
+            return pdf(Integer.parseInt(pdf.group(1)));
+        }
         return null;
     }
 
@@ -36,6 +46,15 @@ class Media {
         if (path.endsWith(".pdf")) return "application/pdf";
         if (path.endsWith(".mp4")) return "video/mp4";
         return "application/octet-stream";
+    }
+
+    private static byte[] pdf(int pages) throws IOException {
+        try (PDDocument document = new PDDocument()) {
+            for (int i = 0; i < pages; i++) document.addPage(new PDPage());
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            document.save(out);
+            return out.toByteArray();
+        }
     }
 
     private static byte[] image(String name) throws IOException {
