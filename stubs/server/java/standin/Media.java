@@ -8,6 +8,8 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -17,12 +19,15 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 
 class Media {
+    /** Files stored at run time (uploaded avatars), by path. */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Every video is this placeholder: an MP4 file type box and nothing else (no track to decode). */
     private static final byte[] VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
             'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
 
     /** The file at path under /media/, or null when there is none. */
     byte[] get(String path) throws IOException {
+        if (files.containsKey(path)) return files.get(path);
         if (path.startsWith("img/") && path.endsWith(".png")) {
             return image(path);
         }
