@@ -284,8 +284,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         }
 
         @JavascriptInterface
-        public void GetRealName(String realname) {
-            chatTv.setText(realname);
+        public void GetRealName(final String realname) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    chatTv.setText(realname);
+                }
+            });
         }
 
         @JavascriptInterface

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
@@ -47,6 +48,13 @@ public class MainChangeTowActivity extends BaseActivity {
         setContentView(R.layout.activity_main_change_tow);
         titleTv = (TextView) findViewById(R.id.main_title_tv);
         registerReceiver(leftFragmentReceiver, new IntentFilter(ACTION_LEFT_FRAGMENT));
+    }
+
+    /** A link of the contacts page opens in the chat screen. */
+    public void goChatActivity(String url) {
+        Bundle bundle = new Bundle();
+        bundle.putString("webUrl", url);
+        startNextActivity(bundle, ChatActivity.class);
     }
 
     @Override

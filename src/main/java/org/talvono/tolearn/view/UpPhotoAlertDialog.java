@@ -86,7 +86,9 @@ public class UpPhotoAlertDialog implements ICallBackJson {
 	}
 
 	public void setBitPicToView(Bitmap bitmap) {
-		imageView.setImageBitmap(bitmap);
+		if (imageView != null) { // the web screens show the new picture in their page instead
+			imageView.setImageBitmap(bitmap);
+		}
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
 		SharedPreferences settings = activity.getSharedPreferences("settings", 0);
