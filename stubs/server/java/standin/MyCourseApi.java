@@ -39,7 +39,7 @@ class MyCourseApi {
     }
 
     /** 3 when every catalogue item is done, else 1 when any was begun, else 2. */
-    private int state(int userId, JSONObject course) {
+    int state(int userId, JSONObject course) {
         int begun = 0, done = 0, items = course.getJSONArray("Catalogs").size();
         for (Object o : course.getJSONArray("Catalogs")) {
             JSONObject c = (JSONObject) o;
@@ -56,6 +56,26 @@ class MyCourseApi {
         return done == items ? 3 : begun > 0 ? 1 : 2;
     }
 
+    /** A course's length in minutes: its videos', or its PDF items' study time. */
+    static int minutes(JSONObject course) {
+        int minutes = 0;
+        for (Object c : course.getJSONArray("Catalogs")) {
+            JSONObject entry = (JSONObject) c;
+            minutes += course.getIntValue("CourseType") == 1 ? entry.getIntValue("VideoLong")
+                    : (entry.getIntValue("StudyTime") + 59) / 60;
+        }
+        return minutes;
+    }
+
+    /** How many users have chosen a course. */
+    int learners(int courseId) {
+        int learners = 0;
+        for (Set<Integer> bought : store.purchases.values()) {
+            if (bought.contains(courseId)) learners++;
+        }
+        return learners;
+    }
+
     /** The signed-in user's courses in state learnType, by course id, one page of them. */
     private Object list(Req req) {
         JSONObject user = store.signedIn(req);
@@ -69,20 +89,11 @@ class MyCourseApi {
         for (int id : ids) {
             JSONObject course = store.course(id);
             if (state(userId, course) != req.num("learnType")) continue;
-            int minutes = 0, learners = 0;
-            for (Object c : course.getJSONArray("Catalogs")) {
-                JSONObject entry = (JSONObject) c;
-                minutes += course.getIntValue("CourseType") == 1 ? entry.getIntValue("VideoLong")
-                        : (entry.getIntValue("StudyTime") + 59) / 60;
-            }
-            for (Set<Integer> bought : store.purchases.values()) {
-                if (bought.contains(id)) learners++;
-            }
             JSONObject must = required.get(id);
             String teacher = course.getString("TeacherName");
             courses.add(obj("CourseId", id, "CourseName", course.getString("CourseName"),
-                    "CourseType", course.getIntValue("CourseType"), "Hours", minutes + "分钟",
-                    "LearnNumber", learners + "人学习", "CourseImg", req.media("img/course" + id + ".png"),
+                    "CourseType", course.getIntValue("CourseType"), "Hours", minutes(course) + "分钟",
+                    "LearnNumber", learners(id) + "人学习", "CourseImg", req.media("img/course" + id + ".png"),
                     "TeacherName", teacher == null ? "" : teacher, "IsMustLearn", must != null,
                     "IsOutTime", must != null && must.getString("Deadline").compareTo(today) < 0,
                     "LearnTime", must == null ? "" : must.getString("Deadline") + " 前完成", "Select", false));

@@ -36,7 +36,8 @@ public class StandInServer {
         new CourseApi(this);
         new PdfApi(this);
         new MaterialApi(this);
-        new MyCourseApi(this);
+        MyCourseApi myCourses = new MyCourseApi(this);
+        new BrowseApi(this, myCourses);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.createContext("/MobileService.asmx", profile::soap);

@@ -81,7 +81,8 @@ public class CourseCenterActivity extends BaseActivity {
      */
     private int currentPos;
     /**
-     * Category id of the listed courses. It stays 0 until the flag-1 response sets it.
+     * Category id of the listed courses. It stays 0 until the flag-1 response sets it; a popup
+     * pick changes it.
      */
     private int childId;
 
@@ -255,7 +256,7 @@ public class CourseCenterActivity extends BaseActivity {
                 // Resetting to page 1 makes the coming response replace the grid instead of being
                 // appended.
                 currentPage=1;
-                detailList.get(position).getID();
+                childId = detailList.get(position).getID();
                 getCourseDetail(detailList.get(position).getID());
                 // Stored so the next popup marks this row.
                 currentPos=position;
