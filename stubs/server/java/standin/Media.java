@@ -1,6 +1,6 @@
 // Part of the stand-in backend: the media its answers link to. Images are drawn as one solid
 // shape in a colour made from the name; videos are an empty MP4 placeholder; "pdf/NAME-N.pdf" is a
-// PDF of N blank pages (made with PDFBox).
+// PDF of N blank pages (made with PDFBox); "web/NAME.html" is a page that names itself.
 package standin;
 
 import java.awt.Color;
@@ -8,6 +8,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -34,6 +35,9 @@ class Media {
         if (path.startsWith("video/") && path.endsWith(".mp4")) {
             return VIDEO.clone();
         }
+        if (path.startsWith("web/") && path.endsWith(".html")) {
+            return ("<html><body>" + path + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        }
         Matcher pdf = Pattern.compile("pdf/[^/]+-(\\d+)\\.pdf").matcher(path);
         if (pdf.matches()) {
             return pdf(Integer.parseInt(pdf.group(1)));
@@ -44,6 +48,7 @@ class Media {
     String type(String path) {
         if (path.endsWith(".png")) return "image/png";
         if (path.endsWith(".pdf")) return "application/pdf";
+        if (path.endsWith(".html")) return "text/html; charset=utf-8";
         if (path.endsWith(".mp4")) return "video/mp4";
         return "application/octet-stream";
     }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.talvono.tolearn.R;
 import org.talvono.tolearn.model.Model;
-import org.talvono.tolearn.view.MyGridView;
+import org.talvono.tolearn.view.MeasureGridView;
 import org.talvono.tolearn.view.PinnedHeaderExpandableListView;
 
 /**
@@ -67,7 +67,7 @@ public class PinnedHeaderExpandableAdapter extends BaseExpandableListAdapter
 		} else {
 			view = createChildrenView();
 			holder = new ChildViewHolder();
-			holder.myGridView = (MyGridView) view.findViewById(R.id.child_gv);
+			holder.myGridView = (MeasureGridView) view.findViewById(R.id.child_gv);
 			view.setTag(holder);
 		}
 
@@ -219,7 +219,7 @@ public class PinnedHeaderExpandableAdapter extends BaseExpandableListAdapter
 	}
 
 	class ChildViewHolder {
-		MyGridView myGridView;
+		MeasureGridView myGridView;
 	}
 
 	// 2: header pushed up, 0: header gone, 1: header visible

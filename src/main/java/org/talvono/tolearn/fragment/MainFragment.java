@@ -51,7 +51,7 @@ import org.talvono.tolearn.response.AdverResponse;
 import org.talvono.tolearn.response.HomeResponse;
 import org.talvono.tolearn.response.LeftMenuResponse;
 import org.talvono.tolearn.utils.DpToPx;
-import org.talvono.tolearn.utils.SharedPreferencesUtil;
+import org.selreza.com.cn.utils.SharedPreferencesUtil;
 import org.talvono.tolearn.view.ChildListView;
 import org.talvono.tolearn.view.FancyCoverFlow;
 import org.talvono.tolearn.view.MeasureGridView;
