@@ -34,6 +34,7 @@ public class StandInServer {
         new AccountApi(this);
         ProfileApi profile = new ProfileApi(this);
         new CourseApi(this);
+        new SearchApi(this);
         new PdfApi(this);
         new MaterialApi(this);
         new MyCourseApi(this);

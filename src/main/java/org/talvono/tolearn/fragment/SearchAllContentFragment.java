@@ -33,7 +33,7 @@ import org.talvono.tolearn.minterface.SearchFragSetdataInter;
 import org.talvono.tolearn.model.BaseModel;
 import org.talvono.tolearn.model.SearchListCourse;
 import org.talvono.tolearn.model.SearchListTeacher;
-import org.talvono.tolearn.utils.SharedPreferencesUtil;
+import org.selreza.com.cn.utils.SharedPreferencesUtil;
 import org.selreza.com.cn.utils.ShareName;
 
 /**
@@ -226,6 +226,7 @@ public class SearchAllContentFragment extends BaseFragment implements SearchFrag
             courseLv.setVisibility(View.GONE);
             dividerView.setVisibility(View.GONE);
         }
+        showNothingLayout();
     }
 
     /**

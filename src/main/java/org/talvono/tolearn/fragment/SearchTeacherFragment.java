@@ -28,7 +28,7 @@ import org.talvono.tolearn.base.BaseFragment;
 import org.talvono.tolearn.minterface.SearchFragSetdataInter;
 import org.talvono.tolearn.model.BaseModel;
 import org.talvono.tolearn.model.SearchListTeacher;
-import org.talvono.tolearn.utils.SharedPreferencesUtil;
+import org.selreza.com.cn.utils.SharedPreferencesUtil;
 import org.selreza.com.cn.utils.ShareName;
 
 import zrc.widget.SimpleFooter;
