@@ -150,4 +150,17 @@ public class SearchTest extends AppTest {
         assertEquals("共搜索到0条信息", text(root, R.id.frag_search_all_num_tv));
         assertEquals(View.INVISIBLE, root.findViewById(R.id.frag_search_all_teacher_lv).getVisibility());
     }
+
+    @Test
+    public void aFailedSearchIsToasted() {
+        String api = HttpUrlConstant.IP;
+        HttpUrlConstant.IP = "http://127.0.0.1:1/api/"; // nothing listens there
+        try {
+            SearchActivity search = open();
+            type(search, R.id.act_search_keyword_edt, "王强");
+            awaitToast("搜索失败");
+        } finally {
+            HttpUrlConstant.IP = api;
+        }
+    }
 }
