@@ -35,13 +35,7 @@ class HomeApi {
         }
         List<Map<String, Object>> courses = new ArrayList<>();
         for (Object o : store.list("courses")) {
-            JSONObject course = (JSONObject) o;
-            int id = course.getIntValue("CourseId");
-            String teacher = course.getString("TeacherName");
-            courses.add(obj("T_CourseID", id, "Type", course.getIntValue("CourseType"),
-                    "CourseName", course.getString("CourseName"), "RealName", teacher == null ? "" : teacher,
-                    "PersonCnt", myCourses.learners(id), "VideoLong", MyCourseApi.minutes(course),
-                    "PicUrl", req.media("img/course" + id + ".png")));
+            courses.add(card(req, (JSONObject) o));
         }
         courses.sort(Comparator.comparing(c -> -(Integer) c.get("PersonCnt")));
         List<Map<String, Object>> learners = new ArrayList<>();
@@ -56,6 +50,16 @@ class HomeApi {
         learners.sort(Comparator.comparing(l -> -(Integer) l.get("Cnt")));
         return ok("", obj("HotCourseInfos", hot, "CircleClassInfos", store.list("interestCircles"),
                 "CourseRankInfos", courses, "StudentRankInfos", learners));
+    }
+
+    /** A course as the home pages show it: its learners and its length in minutes. */
+    Map<String, Object> card(Req req, JSONObject course) {
+        int id = course.getIntValue("CourseId");
+        String teacher = course.getString("TeacherName");
+        return obj("T_CourseID", id, "Type", course.getIntValue("CourseType"),
+                "CourseName", course.getString("CourseName"), "RealName", teacher == null ? "" : teacher,
+                "PersonCnt", myCourses.learners(id), "VideoLong", MyCourseApi.minutes(course),
+                "PicUrl", req.media("img/course" + id + ".png"));
     }
 
     /** The course classes (the items of the category tree). */
@@ -73,12 +77,16 @@ class HomeApi {
 
     /** The banners; a link that is empty or starts with "#" stays as it is (no page). */
     private Object adverts(Req req) {
+        return ok("", obj("AdverInfos", banners(req)));
+    }
+
+    List<Object> banners(Req req) {
         List<Object> adverts = new ArrayList<>();
         for (Object o : store.list("adverts")) {
             String url = ((JSONObject) o).getString("Url");
             adverts.add(obj("ImageFile", req.media(((JSONObject) o).getString("ImageFile")),
                     "Url", url.isEmpty() || url.startsWith("#") ? url : req.media(url)));
         }
-        return ok("", obj("AdverInfos", adverts));
+        return adverts;
     }
 }

@@ -28,7 +28,7 @@ class MyCourseApi {
     }
 
     /** The required courses of the user's company, by course id. */
-    private Map<Integer, JSONObject> required(JSONObject user) {
+    Map<Integer, JSONObject> required(JSONObject user) {
         Map<Integer, JSONObject> required = new HashMap<>();
         String company = user.getString("CompanyName");
         for (Object o : store.list("requiredCourses")) {

@@ -49,8 +49,7 @@ class SearchApi {
         int size = Math.max(1, req.num("PageSize")), from = (Math.max(1, req.num("PageNo")) - 1) * size;
         List<Object> teacherRows = new ArrayList<>(), courseRows = new ArrayList<>();
         for (JSONObject t : teachers.subList(Math.min(from, teachers.size()), Math.min(from + size, teachers.size()))) {
-            teacherRows.add(obj("TeacherID", t.getIntValue("TeacherID"), "TeacherName", t.getString("TeacherName"),
-                    "TeacherTag", t.getString("TeacherTag"), "TeacherImgUrl", req.media(t.getString("TeacherImgUrl"))));
+            teacherRows.add(teacher(req, t));
         }
         for (JSONObject c : courses.subList(Math.min(from, courses.size()), Math.min(from + size, courses.size()))) {
             int id = c.getIntValue("CourseId"), courseType = c.getIntValue("CourseType");
@@ -60,5 +59,11 @@ class SearchApi {
                     "CourseImgUrl", req.media("img/course" + id + ".png")));
         }
         return ok("", obj("Teachers", teacherRows, "Courses", courseRows, "totalCount", teachers.size() + courses.size()));
+    }
+
+    /** A seeded teacher as the app reads one, with its picture's URL. */
+    static Object teacher(Req req, JSONObject t) {
+        return obj("TeacherID", t.getIntValue("TeacherID"), "TeacherName", t.getString("TeacherName"),
+                "TeacherTag", t.getString("TeacherTag"), "TeacherImgUrl", req.media(t.getString("TeacherImgUrl")));
     }
 }

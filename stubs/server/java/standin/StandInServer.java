@@ -39,7 +39,7 @@ public class StandInServer {
         new MaterialApi(this);
         MyCourseApi myCourses = new MyCourseApi(this);
         new BrowseApi(this, myCourses);
-        new HomeApi(this, myCourses);
+        new IndexApi(this, new HomeApi(this, myCourses), myCourses);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.createContext("/MobileService.asmx", profile::soap);

@@ -23,7 +23,7 @@ import org.talvono.tolearn.activity.H5Activity;
 import org.talvono.tolearn.activity.LoginActivity;
 import org.talvono.tolearn.activity.ScenesAllActivity;
 import org.talvono.tolearn.model.UserTypeModel;
-import org.talvono.tolearn.utils.SharedPreferencesUtil;
+import org.selreza.com.cn.utils.SharedPreferencesUtil;
 import org.selreza.com.cn.utils.ShareName;
 
 /**

@@ -19,8 +19,8 @@ import java.util.List;
 import org.talvono.tolearn.HttpUrlConstant;
 import org.talvono.tolearn.R;
 import org.talvono.tolearn.activity.H5Activity;
-import org.talvono.tolearn.model.TeacherItemModel;
-import org.talvono.tolearn.utils.SharedPreferencesUtil;
+import org.talvono.tolearn.model.SearchListTeacher;
+import org.selreza.com.cn.utils.SharedPreferencesUtil;
 import org.selreza.com.cn.utils.ShareName;
 
 /**
@@ -28,11 +28,11 @@ import org.selreza.com.cn.utils.ShareName;
  */
 public class TeacherAdapter extends BaseAdapter {
 
-	private List<TeacherItemModel> list;
+	private List<SearchListTeacher> list;
 	private Context context;
 	private SharedPreferencesUtil sharedPreferencesUtil;
 	
-	public TeacherAdapter(Context context,List<TeacherItemModel> list) {
+	public TeacherAdapter(Context context,List<SearchListTeacher> list) {
 		this.context = context;
 		this.list = list;
 		sharedPreferencesUtil = new SharedPreferencesUtil(context);
@@ -57,7 +57,7 @@ public class TeacherAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// final so that the click listener created below captures this row's model.
-		final TeacherItemModel model = list.get(position);
+		final SearchListTeacher model = list.get(position);
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();
@@ -127,7 +127,7 @@ public class TeacherAdapter extends BaseAdapter {
 	 * with 0 passed as the fallback for the lookup. Example: teacher 42 and user 7 give WebHead +
 	 * "teacher/teacherdetail/42?uid=7".
 	 */
-	private void gotoNextActivity(TeacherItemModel model) {
+	private void gotoNextActivity(SearchListTeacher model) {
 		
 		Bundle bundle = new Bundle();
 		Intent intent = new Intent(context, H5Activity.class);

@@ -47,11 +47,11 @@ import org.talvono.tolearn.model.MainInfoModel;
 import org.talvono.tolearn.model.MainLearnSceneModel;
 import org.talvono.tolearn.model.MainMyCourseModel;
 import org.talvono.tolearn.model.RecommendedCoursesItemModel;
-import org.talvono.tolearn.model.TeacherItemModel;
+import org.talvono.tolearn.model.SearchListTeacher;
 import org.talvono.tolearn.model.UserTypeModel;
 import org.talvono.tolearn.request.UserEntity;
 import org.talvono.tolearn.response.MainInfoResponse;
-import org.talvono.tolearn.utils.SharedPreferencesUtil;
+import org.selreza.com.cn.utils.SharedPreferencesUtil;
 import org.selreza.com.cn.BaseFragment;
 import org.selreza.com.cn.utils.ShareName;
 
@@ -132,7 +132,7 @@ public class MainChangeTwoFragment extends BaseFragment {
     private List<RecommendedCoursesItemModel> recommendedCoursesItemModelList;
     private MianRecommendedAdapter mianRecommendedAdapter;
     /***********讲师中心模块*****************/
-    private List<TeacherItemModel> teacherItemModelList;
+    private List<SearchListTeacher> teacherItemModelList;
     private TeacherAdapter teacherAdapter;
     /***********学习场景模块*****************/
     private List<MainLearnSceneModel> mainLearnSceneModelList;
@@ -191,7 +191,7 @@ public class MainChangeTwoFragment extends BaseFragment {
         userTypeModelList = new ArrayList<UserTypeModel>();    //功能
         mainMyCourseModelList = new ArrayList<MainMyCourseModel>(); //我的必修
         recommendedCoursesItemModelList = new ArrayList<RecommendedCoursesItemModel>(); //推荐课程
-        teacherItemModelList = new ArrayList<TeacherItemModel>(); //讲师团
+        teacherItemModelList = new ArrayList<SearchListTeacher>(); //讲师团
         mainLearnSceneModelList = new ArrayList<MainLearnSceneModel>(); //学习场景
         UserTypeModel userTypeModel = new UserTypeModel();
         userTypeModel.setType(1);

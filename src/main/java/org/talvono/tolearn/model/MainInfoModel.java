@@ -18,7 +18,7 @@ public class MainInfoModel implements Serializable {
      */
     private List<MainMyCourseModel> MyCompulsory;
     private List<MainLearnSceneModel> LearnScene;
-    private List<TeacherItemModel> TeacherInfos;
+    private List<SearchListTeacher> TeacherInfos;
     /**
      * Getters return the stored lists themselves, not copies.
      */
@@ -56,11 +56,11 @@ public class MainInfoModel implements Serializable {
         this.LearnScene = LearnScene;
     }
 
-    public List<TeacherItemModel> getTeacherInfos() {
+    public List<SearchListTeacher> getTeacherInfos() {
         return TeacherInfos;
     }
 
-    public void setTeacherInfos(List<TeacherItemModel> TeacherInfos) {
+    public void setTeacherInfos(List<SearchListTeacher> TeacherInfos) {
         this.TeacherInfos = TeacherInfos;
     }
 

@@ -10,6 +10,22 @@ public class SearchListTeacher extends BaseModel {
     public String TeacherName;
     public String TeacherTag;
 
+    public int getTeacherID() {
+        return TeacherID;
+    }
+
+    public String getTeacherImgUrl() {
+        return TeacherImgUrl;
+    }
+
+    public String getTeacherName() {
+        return TeacherName;
+    }
+
+    public String getTeacherTag() {
+        return TeacherTag;
+    }
+
     /**
      * Prints all four fields and puts quotes around the three string values.
      */
