@@ -1,7 +1,10 @@
 // Stand-in for KJFrame's KJHttp (the library is not served): real HTTP over HttpURLConnection on a
-// worker thread, with the result handed to the callback on the main thread. No cache is kept.
+// worker thread, with the result handed to the callback on the main thread. Each answer received
+// is kept as one file per URL in the public directory KJLibrary/cache; every request still goes to
+// the network.
 package org.kymjs.kjframe;
 
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,11 +13,14 @@ import org.kymjs.kjframe.http.HttpConfig;
 import org.kymjs.kjframe.http.HttpParams;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -52,12 +58,24 @@ public class KJHttp {
     }
 
     public void cleanCache() {
+        File[] files = cacheDir().listFiles();
+        if (files != null) for (File f : files) f.delete();
     }
 
     public void removeCache(String url) {
+        cacheFile(url).delete();
+    }
+
+    private static File cacheDir() {
+        return Environment.getExternalStoragePublicDirectory("KJLibrary/cache");
+    }
+
+    private static File cacheFile(String url) {
+        return new File(cacheDir(), UUID.nameUUIDFromBytes(url.getBytes(StandardCharsets.UTF_8)).toString());
     }
 
     private void request(String method, String url, byte[] body, String type, HttpCallBack callback) {
+        File cache = cacheFile(url);
         WORKERS.execute(() -> {
             int status = -1;
             String text;
@@ -82,6 +100,14 @@ public class KJHttp {
                     in.close();
                 }
                 text = new String(buf.toByteArray(), StandardCharsets.UTF_8);
+                if (status >= 200 && status <= 299) {
+                    cache.getParentFile().mkdirs();
+                    try (OutputStream out = new FileOutputStream(cache)) {
+                        buf.writeTo(out);
+                    } catch (Exception e) {
+                        // the answer stands without its cached copy
+                    }
+                }
             } catch (Exception e) {
                 text = String.valueOf(e.getMessage());
             }

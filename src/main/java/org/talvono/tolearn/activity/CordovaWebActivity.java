@@ -391,9 +391,9 @@ public class CordovaWebActivity extends Activity implements CordovaInterface {
         @JavascriptInterface
         public JSONObject getUserInfo() {
             UserEntity entity = new UserEntity();
-            entity.setUserId(66);
-            entity.setCode("172016560505");
-            String userInfo = "{\"userId\":66, \"code\":172016560505}";
+            entity.setUserId(getUserId());
+            entity.setCode(getCode());
+            String userInfo = "{\"userId\":" + getUserId() + ", \"code\":\"" + getCode() + "\"}";
             JSONObject obj = null;
             try {
                 obj = new JSONObject(userInfo);

@@ -110,8 +110,9 @@ public class CourseCenterActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Skips the first resume, before the category response has set childId. Later resumes
-        // reload the current page of that category.
+        // reload that category from page 1, which replaces the grid.
         if (childId!=0){
+            currentPage=1;
             getCourseDetail(childId);
         }
 

@@ -303,6 +303,8 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
         }
         this.courseId=courseId;
         this.catagoryId=catalogID;
+        isFinished=false;
+        longestMinTime=0;
         getVideoResponseEntity.setCourseID(courseId);
         getVideoResponseEntity.setCatalogID(catalogID);
         setHttpParams(getVideoResponseEntity);

@@ -85,7 +85,7 @@ public class PdfDbActivity extends BaseActivity implements OnPageChangeListener,
     @Override
     public void initData() {
         super.initData();
-        title = getIntent().getStringExtra("title") + "123123";
+        title = getIntent().getStringExtra("title");
         pdfUrl = getIntent().getStringExtra("pdfUrl");
         pdfId = getIntent().getIntExtra("pdfId", 0);
         // This is a path prefix, not a directory. The last segment "pdf_" is joined with pdfId, so
@@ -184,7 +184,7 @@ public class PdfDbActivity extends BaseActivity implements OnPageChangeListener,
         if (checkResult != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE
-            }, 100001);
+            }, 10001);
         } else {
             granted = true;
         }
@@ -196,7 +196,7 @@ public class PdfDbActivity extends BaseActivity implements OnPageChangeListener,
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 100001) {
+        if (requestCode == 10001) {
             // Only one permission is requested, so only the first result is checked. An empty
             // result array means the request was cancelled.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -89,6 +89,8 @@ public class CordovaWebTest extends AppTest {
         assertFalse(loading.isShowing());
         assertEquals(user.getIntValue("ID"), myjs.getUserId());
         assertEquals(user.getString("Code"), myjs.getCode());
+        assertEquals(user.getIntValue("ID"), myjs.getUserInfo().getInt("userId"));
+        assertEquals(user.getString("Code"), myjs.getUserInfo().getString("code"));
         assertEquals("小张", myjs.getUserName());
         assertEquals(1, myjs.getSex());
         assertEquals(user.getString("HeadImg"), myjs.getPhotoUrl());

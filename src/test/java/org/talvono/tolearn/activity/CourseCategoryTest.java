@@ -148,5 +148,9 @@ public class CourseCategoryTest extends AppTest {
         pullUp(center);
         await(() -> grid.getCount() == 11);
         assertEquals("职业健康", course(grid, 10));
+        Object more = grid.getAdapter();
+        controller.pause().resume();
+        await(() -> grid.getAdapter() != more);
+        assertEquals(10, grid.getCount());
     }
 }

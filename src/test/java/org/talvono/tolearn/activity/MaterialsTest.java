@@ -3,6 +3,7 @@ package org.talvono.tolearn.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.talvono.tolearn.AppTest;
 import org.talvono.tolearn.R;
@@ -24,6 +26,7 @@ import org.talvono.tolearn.view.LineWrapLayout;
 import java.io.File;
 import java.time.Duration;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -204,14 +207,20 @@ public class MaterialsTest extends AppTest {
     @Test
     public void readAMaterialAndRecordTheStudy() throws Exception {
         signIn("13900005041");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         DataBaseActivity db = library();
         ListView all = list(db, R.id.database_listview_all);
         int before = reads(all, 0);
         all.performItemClick(null, 0, 0);
         ActivityController<PdfDbActivity> controller = Robolectric.buildActivity(PdfDbActivity.class, nextStarted()).setup();
         PdfDbActivity pdf = controller.get();
+        await(() -> shadowOf(pdf).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(pdf).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        pdf.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
         await(() -> pdf.loadLl.getVisibility() == View.GONE);
+        assertEquals("安全生产法要点", pdf.titleTv.getText().toString());
         assertEquals("1", pdf.currPageNum.getText().toString());
         assertEquals("3", pdf.allPageNum.getText().toString());
         SeekBar pages = pdf.seekbar;

@@ -3,22 +3,24 @@ package org.talvono.tolearn.activity;
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.selreza.com.cn.utils.FileUtil;
 import org.selreza.com.cn.utils.ShareName;
 import org.selreza.com.cn.utils.SharedPreferencesUtil;
 import org.talvono.tolearn.AppTest;
 import org.talvono.tolearn.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,15 +53,14 @@ public class SetupTest extends AppTest {
     @Test
     public void clearingTheCacheEmptiesItAndShowsTheNewSize() throws Exception {
         File cache = Environment.getExternalStoragePublicDirectory("KJLibrary/cache");
-        new File(cache, "img").mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(cache, "img/a"))) {
-            out.write(new byte[3072]);
-        }
+        CourseCategoryActivity categories = Robolectric.buildActivity(CourseCategoryActivity.class).setup().get();
+        await(() -> ((ListView) categories.findViewById(R.id.act_course_category_left_lv)).getAdapter() != null);
         SetupActivity setup = setup();
-        assertEquals("3.0Kb", shown(setup));
+        assertEquals(FileUtil.getDirSizeStr(cache), shown(setup));
+        assertNotEquals("0.0Kb", shown(setup));
         click(setup, R.id.act_setup_cleancache_ll);
         confirm();
-        assertFalse(new File(cache, "img/a").exists());
+        assertFalse(cache.exists());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertEquals("0.0Kb", shown(setup));
         assertEquals("缓存清理成功", ShadowToast.getTextOfLatestToast());

@@ -71,8 +71,14 @@ public class VideoCourseTest extends AppTest {
 
     /** The course's first catalogue entry as the server tells it to user. */
     private static JSONObject catalog(JSONObject user, int courseId) throws Exception {
+        return catalog(user, courseId, 0);
+    }
+
+    /** The course's catalogue entry catalogId (0: its first) as the server tells it to user. */
+    private static JSONObject catalog(JSONObject user, int courseId, int catalogId) throws Exception {
         JSONObject body = new JSONObject();
         body.put("courseID", courseId);
+        body.put("catalogID", catalogId);
         body.put("userId", user.getString("ID"));
         body.put("code", user.getString("Code"));
         return post("Course/GetCatalogByID", body).getJSONObject("Info").getJSONArray("CatalogInfos").getJSONObject(0);
@@ -111,8 +117,12 @@ public class VideoCourseTest extends AppTest {
     }
 
     private static int viewed(JSONObject user, int courseId) {
+        return viewed(user, courseId, 0);
+    }
+
+    private static int viewed(JSONObject user, int courseId, int catalogId) {
         try {
-            return catalog(user, courseId).getIntValue("ViewLong");
+            return catalog(user, courseId, catalogId).getIntValue("ViewLong");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -229,6 +239,13 @@ public class VideoCourseTest extends AppTest {
         settle();
         assertEquals(3, ShadowToast.shownToastCount());
         assertTrue(video.videoView.isPlaying());
+        // the next entry, picked on the detail page, is reported from its first minute on
+        WebView page = (WebView) video.findViewById(R.id.deman_down_html);
+        ((DemanVideoActivity.JavaScriptInterface) shadowOf(page).getJavascriptInterface("APPH5Interface"))
+                .PlayVideoAndroid(301, 3012);
+        await(() -> video.videoView.isPlaying() && video.videoView.getCurrentPosition() < 60000);
+        idle(61);
+        await(() -> viewed(user, 301, 3012) == 1);
     }
 
     @Test
