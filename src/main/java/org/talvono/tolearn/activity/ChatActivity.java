@@ -1,6 +1,7 @@
 package org.talvono.tolearn.activity;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -8,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -211,8 +213,17 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
-            return true; // 返回true 则在当前WebView中打开链接
+            // 本站链接在当前WebView中打开（它带有js接口），其他网站的链接交给浏览器
+            String host = Uri.parse(url).getHost();
+            if (host != null && WebViewUrl != null && host.equals(Uri.parse(WebViewUrl).getHost())) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                }
+            }
+            return true;
         }
 
         @Override
@@ -461,14 +472,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void exits() {
-        if (mWebView.getUrl().contains("Personal/Sys/Index")) {
+        if (mWebView.getUrl() == null || mWebView.getUrl().contains("Personal/Sys/Index")) {
             finish();
         }
         if (!Network.isConnected(this)) {
             finish();
         }
 
-        if (mWebView.getUrl().equals(WebViewUrl)) {
+        if (TextUtils.equals(mWebView.getUrl(), WebViewUrl) || !mWebView.canGoBack()) {
             finish();
         } else {
             mWebView.goBack();

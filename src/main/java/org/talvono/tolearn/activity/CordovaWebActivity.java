@@ -93,8 +93,8 @@ public class CordovaWebActivity extends Activity implements CordovaInterface {
         appView.getSettings().setJavaScriptEnabled(true);
         appView.getSettings().setAllowFileAccess(true);
         appView.getSettings().setAllowFileAccess(true);
-        appView.getSettings().setAllowFileAccessFromFileURLs(true);
-        appView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        appView.getSettings().setAllowFileAccessFromFileURLs(false);
+        appView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         appView.addJavascriptInterface(new JavaScriptInterface(this), "myjs");
         ConfigXmlParser parser = new ConfigXmlParser();
         parser.parse(this);
@@ -389,7 +389,7 @@ public class CordovaWebActivity extends Activity implements CordovaInterface {
         }
 
         @JavascriptInterface
-        public JSONObject getUserInfo() {
+        public String getUserInfo() {
             UserEntity entity = new UserEntity();
             entity.setUserId(getUserId());
             entity.setCode(getCode());
@@ -400,7 +400,7 @@ public class CordovaWebActivity extends Activity implements CordovaInterface {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return obj;
+            return String.valueOf(obj);
         }
 
         @JavascriptInterface
@@ -493,13 +493,23 @@ public class CordovaWebActivity extends Activity implements CordovaInterface {
         }
 
         @JavascriptInterface
-        public void buildProgressDialogByJs(String dialogStr) {
-            buildProgressDialog(dialogStr);
+        public void buildProgressDialogByJs(final String dialogStr) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    buildProgressDialog(dialogStr);
+                }
+            });
         }
 
         @JavascriptInterface
         public void dissmissDialog() {
-            cancleProgressDialog();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    cancleProgressDialog();
+                }
+            });
         }
     }
 }

@@ -1,6 +1,7 @@
 package org.talvono.tolearn.activity;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -178,6 +179,9 @@ public class H5Activity extends BaseActivity implements View.OnClickListener {
 			case R.id.tv_reload_html:
 				mWebView.reload();
 				break;
+			case R.id.tv_home_html:
+				finish();
+				break;
 			default:
 				break;
 		}
@@ -227,6 +231,13 @@ public class H5Activity extends BaseActivity implements View.OnClickListener {
 	}
 
 	public void registerNetWorkReceiver(Handler handler){
+		// 先注销上次注册的接收器，避免重复注册
+		if (networkReceiver != null) {
+			try {
+				unregisterReceiver(networkReceiver);
+			} catch (Exception ex) {
+			}
+		}
 		networkReceiver = new NetworkReceiver(handler);
 		// 实例化过滤器并设置要过滤的广播
 		IntentFilter intentFilter = new IntentFilter();
@@ -238,13 +249,13 @@ public class H5Activity extends BaseActivity implements View.OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			mWebView.getUrl();
-			if (mWebView.getUrl().contains("Personal/Sys/Index")) {
+			if (mWebView.getUrl() == null || mWebView.getUrl().contains("Personal/Sys/Index")) {
 				super.onKeyDown(keyCode, event);
 			} else {
 				if (!Network.isConnected(this)) {
 					super.onKeyDown(keyCode, event);
 				} else {
-					if (WebViewUrl != null && !mWebView.getUrl().contains(WebViewUrl)) {
+					if (WebViewUrl != null && !mWebView.getUrl().contains(WebViewUrl) && mWebView.canGoBack()) {
 						mWebView.goBack();
 
 					} else {
@@ -268,7 +279,16 @@ public class H5Activity extends BaseActivity implements View.OnClickListener {
 	private class HWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
+			// 本站链接在当前WebView中打开（它带有js接口），其他网站的链接交给浏览器
+			String host = Uri.parse(url).getHost();
+			if (host != null && WebViewUrl != null && host.equals(Uri.parse(WebViewUrl).getHost())) {
+				view.loadUrl(url);
+			} else {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+				}
+			}
 			return true;
 		}
 

@@ -2,10 +2,12 @@ package org.talvono.tolearn.fragment;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -217,7 +219,16 @@ public class MyCourseFragment extends BaseFragment implements android.view.View.
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // 本站链接在当前WebView中打开（它带有js接口），其他网站的链接交给浏览器
+            String host = Uri.parse(url).getHost();
+            if (host != null && WebViewUrl != null && host.equals(Uri.parse(WebViewUrl).getHost())) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                }
+            }
             return true;
         }
 

@@ -128,4 +128,28 @@ public class ChatTest extends AppTest {
         back(chat);
         assertTrue(chat.isFinishing());
     }
+
+    /** A link to the page's own site opens in the screen; one to another site opens in the browser. */
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowserNotInTheScreen() {
+        ChatActivity chat = chat(page("personal/friend/chatlist?uid=5"));
+        WebView view = chat.findViewById(R.id.chat_main_html);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, page("personal/friend/chat/9?uid=5"));
+        assertEquals(page("personal/friend/chat/9?uid=5"), shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://www.example.org/news.html");
+        assertEquals(page("personal/friend/chat/9?uid=5"), shadowOf(view).getLastLoadedUrl());
+        Intent browser = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/news.html", browser.getDataString());
+    }
+
+    @Test
+    public void backLeavesAStartPageThatWasRedirected() {
+        ChatActivity chat = chat(page("personal/friend/chatlist?uid=5"));
+        WebView view = chat.findViewById(R.id.chat_main_html);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, page("personal/friend/chatlist/index?uid=5"));
+        shadowOf(view).pushEntryToHistory(page("personal/friend/chatlist/index?uid=5"));
+        back(chat);
+        assertTrue(chat.isFinishing());
+    }
 }

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -36,6 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.talvono.tolearn.activity.ChatTest.fromPage;
 import static org.talvono.tolearn.activity.H5Test.assertOpened;
 import static org.talvono.tolearn.activity.H5Test.web;
 
@@ -89,8 +91,8 @@ public class CordovaWebTest extends AppTest {
         assertFalse(loading.isShowing());
         assertEquals(user.getIntValue("ID"), myjs.getUserId());
         assertEquals(user.getString("Code"), myjs.getCode());
-        assertEquals(user.getIntValue("ID"), myjs.getUserInfo().getInt("userId"));
-        assertEquals(user.getString("Code"), myjs.getUserInfo().getString("code"));
+        assertEquals(user.getIntValue("ID"), JSON.parseObject(myjs.getUserInfo()).getIntValue("userId"));
+        assertEquals(user.getString("Code"), JSON.parseObject(myjs.getUserInfo()).getString("code"));
         assertEquals("小张", myjs.getUserName());
         assertEquals(1, myjs.getSex());
         assertEquals(user.getString("HeadImg"), myjs.getPhotoUrl());
@@ -175,5 +177,15 @@ public class CordovaWebTest extends AppTest {
         circle.onRequestPermissionsResult(11003, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(circle.isFinishing());
+    }
+
+    @Test
+    public void thePagesScriptShowsAndDismissesTheWaitDialog() throws Exception {
+        CordovaWebActivity circle = circle();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        fromPage(() -> myjs(circle).dissmissDialog());
+        assertFalse(loading.isShowing());
+        fromPage(() -> myjs(circle).buildProgressDialogByJs("正在发布..."));
+        assertTrue(loading.isShowing());
     }
 }

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -167,11 +168,32 @@ public class H5Test extends AppTest {
         back(h5);
         assertTrue(h5.isFinishing());
 
+        h5 = open(page(PAGE)); // the start page redirects, so the screen has no page to go back to
+        WebView view = h5.findViewById(R.id.wv_main_html);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, page("class/courselist/index?uid=5"));
+        shadowOf(view).pushEntryToHistory(page("class/courselist/index?uid=5"));
+        back(h5);
+        assertTrue(h5.isFinishing());
+
         h5 = open(page(PAGE));
         follow(h5, R.id.wv_main_html, page("class/courseAPP/301"));
         online(false);
         back(h5);
         assertTrue(h5.isFinishing());
+    }
+
+    /** A link to the page's own site opens in the screen; one to another site opens in the browser. */
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowserNotInTheScreen() {
+        H5Activity h5 = open(page(PAGE));
+        WebView view = h5.findViewById(R.id.wv_main_html);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, page("class/courseAPP/301"));
+        assertEquals(page("class/courseAPP/301"), shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://www.example.org/news.html");
+        assertEquals(page("class/courseAPP/301"), shadowOf(view).getLastLoadedUrl());
+        Intent browser = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/news.html", browser.getDataString());
     }
 
     @Test
@@ -181,5 +203,15 @@ public class H5Test extends AppTest {
         assertNull(ShadowToast.getTextOfLatestToast());
         online(false);
         assertEquals("没有网络连接", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void afterTheUserLeavesAndComesBackTwiceTheLostNetworkIsToldOnce() {
+        ActivityController<H5Activity> controller = Robolectric.buildActivity(H5Activity.class,
+                new Intent(app(), H5Activity.class).putExtra("webUrl", page(PAGE))).setup();
+        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().start().resume();
+        online(false);
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }

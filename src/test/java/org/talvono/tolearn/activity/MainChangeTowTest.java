@@ -191,6 +191,18 @@ public class MainChangeTowTest extends AppTest {
     }
 
     @Test
+    public void theMessagesPageOpensALinkToAnotherSiteInTheBrowser() {
+        MainChangeTowActivity main = throughLogin("13800000002");
+        click(main, R.id.main_tab_message_tv);
+        WebView view = main.findViewById(R.id.wv_course_html);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://www.example.org/news.html");
+        assertEquals(page("personal/sys/index?uid=2"), web(main, R.id.wv_course_html).getLastLoadedUrl());
+        Intent browser = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/news.html", browser.getDataString());
+    }
+
+    @Test
     public void leavingTheLoginWithoutLoggingInBringsBackTheHomeTab() {
         ActivityController<MainChangeTowActivity> controller = fromLauncher();
         MainChangeTowActivity main = controller.get();
