@@ -113,7 +113,11 @@ class AccountApi {
     private Object passwordLog(Req req) {
         JSONObject log = log(req.str("uniqueID"));
         if (log == null) return fail("找回密码记录不存在");
-        return ok("", obj("PasswordLogInfos", new Object[]{log}));
+        // The texted code stays on the server: FindPasswordNew checks what the user typed.
+        JSONObject shown = (JSONObject) log.clone();
+        shown.remove("VerifyCode");
+        shown.remove("ActivateCode");
+        return ok("", obj("PasswordLogInfos", new Object[]{shown}));
     }
 
     private Object regTime(Req req) {

@@ -196,8 +196,9 @@ public abstract class BaseActivity extends KJActivity implements ICallBackJson {
     }
 
     protected void showProDialog(String str) {
-        // Each call makes a new dialog and drops the old reference, so dissmissProDialog closes
-        // only the latest one.
+        // Each call closes the dialog before it and makes a new one, so dissmissProDialog closes
+        // whichever is up.
+        dissmissProDialog();
         proDialog = new ProgressDialog(aty);
         proDialog.setMessage(str);
         proDialog.setCancelable(true);

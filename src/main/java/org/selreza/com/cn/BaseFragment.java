@@ -210,6 +210,7 @@ public abstract class BaseFragment extends Fragment implements ICallBackJson {
     }
 
     protected void showProDialog(String str) {
+        dissmissProDialog();
         // Uses the host activity as the context, since a dialog needs an activity window.
         proDialog = new ProgressDialog(mContext);
         proDialog.setMessage(str);

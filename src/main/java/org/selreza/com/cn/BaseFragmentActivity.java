@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.Window;
@@ -40,9 +39,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements I
     protected KJBitmap kjBitmap;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        // All helpers are set only in this onCreate overload, so they are null until it has run.
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        // All helpers are set here, so they are null until onCreate has run.
+        super.onCreate(savedInstanceState);
         aty = this;
         // Window features must be requested before any content view is set, or the platform
         // throws.
@@ -205,8 +204,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements I
     }
 
     protected void showProDialog(String str) {
-        // Each call makes a new dialog and drops the old reference, so only the latest can be
-        // dismissed.
+        // Each call closes the dialog before it and makes a new one.
+        dissmissProDialog();
         proDialog = new ProgressDialog(aty);
         proDialog.setMessage(str);
         proDialog.setCancelable(true);

@@ -206,6 +206,7 @@ public class BaseV4Fragment extends Fragment implements ICallBackJson {
     }
 
     protected void showProDialog(String str) {
+        dissmissProDialog();
         proDialog = new ProgressDialog(mContext);
         proDialog.setMessage(str);
         proDialog.setCancelable(true);

@@ -79,7 +79,7 @@ public class FeedBackActivity extends BaseActivity {
             case R.id.feedback_layout_btn:
                 if (checkInfo()) {
                     // Disabled before sending so repeated taps don't post twice. It is enabled
-                    // again only when the reply is a failure.
+                    // again only when the reply is a failure or no reply comes.
                     submitBtn.setClickable(false);
                     FeedBackRequset request = new FeedBackRequset();
                     // With no stored id, -1 is sent, and there is no login check here.
@@ -119,6 +119,12 @@ public class FeedBackActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    public void requestJsonOnError(int msgFlag) {
+        super.requestJsonOnError(msgFlag);
+        submitBtn.setClickable(true);
     }
 
     /**

@@ -58,7 +58,6 @@ public class FindPasswordActivity extends BaseActivity {
     private String uniqueStr;
     private String uniqueId;
     private int userId;
-    private String codeStr = "";
     private BroadcastReceiver mySmsReceiver = new MySmsReceiver();
     String ACTION_SMS_RECIVER = "android.provider.Telephony.SMS_RECEIVED";
     private boolean isShow;
@@ -91,7 +90,7 @@ public class FindPasswordActivity extends BaseActivity {
                     passwordEdt.setSelection(passwordEdt.getText().length());
                 } else {
                     showImg.setSelected(true);
-                    passwordEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordEdt.setSelection(passwordEdt.getText().length());
                 }
                 isShow = isShow ? false : true;
@@ -100,11 +99,10 @@ public class FindPasswordActivity extends BaseActivity {
                 if (checkCode()) {
                     FindPasswordNewRequest passwordNewEntity = new FindPasswordNewRequest();
                     passwordNewEntity.setMobile(userPhone);
-                    passwordNewEntity.setMobileCheckCode(codeStr);
+                    passwordNewEntity.setMobileCheckCode(codeEdt.getText().toString());
                     passwordNewEntity.setNewPwd(passwordEdt.getText().toString().trim());
                     setHttpParams(passwordNewEntity);
                     webHttpconnection.jsonPostValueRemoveCache(HttpUrlConstant.FindPasswordNew, httpParams, 4);
-                    finish();
                 } else {
                     ToastorByShort("验证码输入错误");
                 }
@@ -163,7 +161,6 @@ public class FindPasswordActivity extends BaseActivity {
             case 2://查询密码日志
                 UniqueResponse uniqueResponse = (UniqueResponse) getTByJsonString(json, UniqueResponse.class);
                 if (uniqueResponse.isMsg()) {
-                    codeStr = uniqueResponse.getInfo().getPasswordLogInfos().get(0).getActivateCode();
                     userId = uniqueResponse.getInfo().getPasswordLogInfos().get(0).getT_UserId();
                     UserEntity userEntity = new UserEntity();
                     userEntity.setUserId(userId);
@@ -176,7 +173,7 @@ public class FindPasswordActivity extends BaseActivity {
             case 3:
                 BaseResponse regiResp = (BaseResponse) getTByJsonString(json, BaseResponse.class);
                 if (regiResp.isMsg()) {
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                     try {
                         Date date = sdf.parse(regiResp.getMessage());
                         SimpleDateFormat strSdf = new SimpleDateFormat("HHyyyymmddMM");
@@ -200,7 +197,7 @@ public class FindPasswordActivity extends BaseActivity {
     }
 
     private boolean checkCode() {
-        return (codeStr.equals(codeEdt.getText().toString()) && !codeStr.equals(""));
+        return !codeEdt.getText().toString().equals("");
     }
 
     /**
@@ -227,6 +224,9 @@ public class FindPasswordActivity extends BaseActivity {
         if (mySmsReceiver != null) {
             unregisterReceiver(mySmsReceiver);
             mySmsReceiver = null;
+        }
+        if (countDownTime != null) {
+            countDownTime.cancel();
         }
     }
 

@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                 // Changing the input type can move the caret, so each branch puts it back after
                 // the last character.
                 if(passwordImg.isSelected()==true){passwordImg.setSelected(false);passwordEdt.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);passwordEdt.setSelection(passwordEdt.getText().length());
-                }else{passwordImg.setSelected(true);passwordEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);passwordEdt.setSelection(passwordEdt.getText().length());}
+                }else{passwordImg.setSelected(true);passwordEdt.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);passwordEdt.setSelection(passwordEdt.getText().length());}
                 break;
             case R.id.forget_pwd: startNextActivity(FindPasswordActivity.class);break;
             case R.id.login_regi_tv: startNextActivity(RegisterActivity.class);break;
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                     loginEntity.setPassWord(userPwd);
                     setHttpParams(loginEntity);
                     // Flag 1 routes the reply to case 1 in both requestJsonOnSucceed and
-                    // requestJsonOnError.
+                    // requestJsonOnError; the one resend goes under flag 2.
                     webHttpconnection.jsonPostValueRemoveCache(HttpUrlConstant.LoginNew, httpParams, 1);
                     showProDialog("正在登录，请稍候..");
                 }
@@ -110,6 +110,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
         Log.i("tag", json);
         switch (msgFlag) {
             case 1://登录
+            case 2://再次登录
                 // The server message is toasted whatever the outcome, so a failure shows two
                 // toasts.
                 UserInfoResponse userInfoResponse = getTByJsonString(json, UserInfoResponse.class);
@@ -147,9 +148,8 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
     public void requestJsonOnError(int msgFlag) {
         switch (msgFlag) {
             case 1://登录
-                // Sends the same login again with whatever the fields hold now, under the same
-                // flag, so another error comes back to this case; the progress dialog is not
-                // touched.
+                // Sends the same login once more with whatever the fields hold now, under flag 2,
+                // so another error ends below with the progress dialog closed.
                 userPhone = phoneEdt.getText().toString().trim();
                 userPwd = passwordEdt.getText().toString().trim();
                 if (checkUserInfo()) {
@@ -157,11 +157,13 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                     loginEntity.setMobile(userPhone);
                     loginEntity.setPassWord(userPwd);
                     setHttpParams(loginEntity);
-                    webHttpconnection.jsonPostValueRemoveCache(HttpUrlConstant.LoginNew, httpParams, 1);
+                    webHttpconnection.jsonPostValueRemoveCache(HttpUrlConstant.LoginNew, httpParams, 2);
                 }
                 break;
 
             default:
+                dissmissProDialog();
+                super.requestJsonOnError(msgFlag);
                 break;
         }
     }

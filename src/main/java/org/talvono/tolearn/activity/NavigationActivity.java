@@ -35,6 +35,8 @@ public class NavigationActivity extends BaseActivity {
 
     private TextView tv_vision;
 
+    private Timer timer;
+
     @Override
     protected void initView() {
         setContentView(R.layout.activity_navigation);
@@ -97,7 +99,7 @@ public class NavigationActivity extends BaseActivity {
      * 跳转下一页
      */
     private void getHomeActivity() {
-        Timer timer = new Timer();
+        timer = new Timer();
 
         // Runs on the Timer's own background thread, not the UI thread, 2500 ms after this screen
         // opens.
@@ -124,6 +126,13 @@ public class NavigationActivity extends BaseActivity {
 
         timer.schedule(task, 2500);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the timer's thread, and its task if it has not run yet.
+        timer.cancel();
     }
 
 }

@@ -100,7 +100,7 @@ public class RegisterActivity extends BaseActivity {
                     passwordEdt.setSelection(passwordEdt.getText().length());//将光标移至文字末尾
                 } else {
                     regiImg.setSelected(true);
-                    passwordEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordEdt.setSelection(passwordEdt.getText().length());
                 }
                 break;
@@ -244,6 +244,9 @@ public class RegisterActivity extends BaseActivity {
         if (mySmsReceiver != null) {
             unregisterReceiver(mySmsReceiver);
             mySmsReceiver = null;
+        }
+        if (countDownTime != null) {
+            countDownTime.cancel();
         }
     }
 

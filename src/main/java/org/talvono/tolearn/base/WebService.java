@@ -18,7 +18,7 @@ public class WebService {
     // WebService 地址
     private static String URL = System.getProperty("tolearn.soap", "http://203.0.113.10:89/MobileService.asmx"); //公网正式接口地址 (the setting tolearn.soap points it elsewhere)
 
-    private static int intRetryTime = 0;
+    private static final ThreadLocal<Integer> intRetryTime = ThreadLocal.withInitial(() -> 0); // per calling thread
 
     /**
      * WebService 调用方法
@@ -52,19 +52,19 @@ public class WebService {
         try {
             // 调用WebService
             HttpTransportSE.call(SOAP_ACTION, envelope);
-            intRetryTime = 0;
+            intRetryTime.set(0);
         } catch (IOException e) {
-            if (intRetryTime < 3) {
+            if (intRetryTime.get() < 3) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e1) {
                     e1.printStackTrace();
                 }
-                Log.i("intRetryTime", ""+intRetryTime);
-                intRetryTime++;
+                Log.i("intRetryTime", ""+intRetryTime.get());
+                intRetryTime.set(intRetryTime.get() + 1);
                 return GetWebServiceResult(MethodName, htInput);
             } else {
-                intRetryTime = 0;
+                intRetryTime.set(0);
                 return null;
             }
         } catch (XmlPullParserException e) {

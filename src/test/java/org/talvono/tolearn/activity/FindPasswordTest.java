@@ -43,18 +43,21 @@ public class FindPasswordTest extends AppTest {
     }
 
     @Test
-    public void aWrongCodeIsRefused() throws Exception {
+    public void aWrongCodeIsRefusedByTheServerAndTheTextedOneCanFollow() throws Exception {
         String phone = "13900000022";
         newUser(phone, "oldpass1");
         FindPasswordActivity find = askForCode(phone);
         await(() -> server.store.lastSms(phone).contains("找回密码"));
-        // the screen's answer too: a tap before it would meet no code to compare with
+        // the screen's answer too, so that its countdown runs
         await(() -> !find.findViewById(R.id.find_pwd_code_send_btn).isEnabled());
         type(find, R.id.find_pwd_code_edt, "000000".equals(smsCode(phone)) ? "111111" : "000000");
         type(find, R.id.find_passwore_edt, "newpass1");
         click(find, R.id.find_pwd_next);
-        awaitToast("验证码输入错误");
+        awaitToast("密码修改失败");
         assertFalse(find.isFinishing());
+        type(find, R.id.find_pwd_code_edt, smsCode(phone));
+        click(find, R.id.find_pwd_next);
+        awaitToast("密码修改成功，请重新登录");
     }
 
     @Test

@@ -4,10 +4,14 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.selreza.com.cn.utils.ShareName;
 import org.selreza.com.cn.utils.SharedPreferencesUtil;
 import org.talvono.tolearn.AppTest;
+import org.talvono.tolearn.HttpUrlConstant;
 import org.talvono.tolearn.R;
+
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,6 +58,22 @@ public class LoginTest extends AppTest {
         awaitToast("账号或密码错误");
         assertFalse(login.isFinishing());
         assertEquals(false, new SharedPreferencesUtil(app()).getData(ShareName.IsLogin, false));
+    }
+
+    @Test
+    public void aLoginTheServerCannotAnswerEndsWithTheDialogClosed() throws Exception {
+        String before = HttpUrlConstant.LoginNew;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            HttpUrlConstant.LoginNew = "http://127.0.0.1:" + socket.getLocalPort() + "/api/Account/LoginInfo";
+        }
+        try {
+            LoginActivity login = login(new Intent(), "13800000001", "123456");
+            awaitToast(app().getString(R.string.noNetWork));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(login.isFinishing());
+        } finally {
+            HttpUrlConstant.LoginNew = before;
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package org.talvono.tolearn.activity;
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -68,6 +69,15 @@ public class SetupTest extends AppTest {
 
     private static String shown(SetupActivity setup) {
         return UserCardTest.shown(setup, R.id.cache_size_tv);
+    }
+
+    @Test
+    public void volumeKeysAreLeftToTheSystemAndBackLeaves() {
+        SetupActivity setup = setup();
+        assertFalse(setup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(setup.isFinishing());
+        setup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(setup.isFinishing());
     }
 
     @Test

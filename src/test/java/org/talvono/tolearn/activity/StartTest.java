@@ -1,14 +1,18 @@
 package org.talvono.tolearn.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.selreza.com.cn.utils.SharedPreferencesUtil;
 import org.talvono.tolearn.AppTest;
 import org.talvono.tolearn.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTest {
 
@@ -37,5 +41,15 @@ public class StartTest extends AppTest {
     public void laterRunsGoStraightToTheMainScreen() {
         new SharedPreferencesUtil(app()).saveData("isFrist", "1");
         assertEquals(MainChangeTowActivity.class.getName(), splashLeadsTo().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheSplashWithBackOpensNothingLater() throws Exception {
+        ActivityController<NavigationActivity> splash = Robolectric.buildActivity(NavigationActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextStarted());
     }
 }
