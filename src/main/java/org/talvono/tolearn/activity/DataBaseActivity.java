@@ -321,9 +321,12 @@ public class DataBaseActivity extends BaseActivity {
                     popListAdapter.notifyDataSetChanged();
 
                     dbListPos = position;
-                    // A newly chosen category treats index 0 as the previous selection, so the
-                    // next content click clears item 0.
+                    // A newly chosen category's previous selection is its selected item, or index 0
+                    // when it has none, so the next content click clears that one.
                     dbContentPos = 0;
+                    for (int i = 0; i < itemList.size(); i++) {
+                        if (itemList.get(i).isSelected()) dbContentPos = i;
+                    }
                 }
             });
 
@@ -374,7 +377,7 @@ public class DataBaseActivity extends BaseActivity {
                 backgroundAlpha(1f);
             }
         });
-        popupWindow.showAsDropDown(anchor,Gravity.CENTER,0,0);
+        popupWindow.showAsDropDown(anchor,0,0,Gravity.CENTER);
     }
 
 

@@ -134,11 +134,11 @@ public class DatabaseChildActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int
                     position, long id) {
                 Bundle bundle = new Bundle();
-                // position indexes infoList, the same list instance the adapter was built with, so
-                // rows and entries line up.
-                bundle.putString("pdfUrl", infoList.get(position).getUrl());
-                bundle.putString("title", infoList.get(position).getTitle());
-                bundle.putInt("pdfId", infoList.get(position).getPdfId());
+                // position indexes the list the shown adapter holds. infoList is null from a
+                // category switch until the new first page arrives, while the old rows still show.
+                bundle.putString("pdfUrl", dbAdapter.getItem(position).getUrl());
+                bundle.putString("title", dbAdapter.getItem(position).getTitle());
+                bundle.putInt("pdfId", dbAdapter.getItem(position).getPdfId());
                 startNextActivity(bundle, PdfDbActivity.class);
             }
         });
@@ -163,7 +163,7 @@ public class DatabaseChildActivity extends BaseActivity {
         final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         ChildPopAdapter adapter = new ChildPopAdapter(aty, nameList);
         popList.setAdapter(adapter);
-        // Turns the arrow to 180 degrees while the popup is open. Selecting an item turns it back.
+        // Turns the arrow to 180 degrees while the popup is open. Closing the popup turns it back.
         animRolateIn(arrowImg);
         popList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -177,7 +177,6 @@ public class DatabaseChildActivity extends BaseActivity {
                 // appending to the old category's list.
                 infoList = null;
                 setData(currentPage);
-                animRolateOut(arrowImg);
                 popupWindow.dismiss();
             }
         });
@@ -191,13 +190,14 @@ public class DatabaseChildActivity extends BaseActivity {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                animRolateOut(arrowImg);
             }
         });
         // The showAsDropDown overload that takes a gravity needs API 19. On older devices no popup
         // is shown.
         if (Build.VERSION.SDK_INT >= 19) {
             // Shifts the popup 13 dp to the left of the anchor.
-            popupWindow.showAsDropDown(view, Gravity.CENTER, -DpToPx.Dp2Px(aty, 13), 0);
+            popupWindow.showAsDropDown(view, -DpToPx.Dp2Px(aty, 13), 0, Gravity.CENTER);
         }
     }
 
@@ -221,9 +221,19 @@ public class DatabaseChildActivity extends BaseActivity {
                         infoList.addAll(resp.getInfo().getMaterials());
                         dbAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    // That page did not come, so the next load-more asks for it again.
+                    currentPage--;
                 }
                 break;
         }
+    }
+
+    @Override
+    public void requestJsonOnError(int msgFlag) {
+        super.requestJsonOnError(msgFlag);
+        // That page did not come, so the next load-more asks for it again.
+        currentPage--;
     }
 
     /**

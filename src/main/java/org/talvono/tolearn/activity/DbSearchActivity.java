@@ -82,11 +82,12 @@ public class DbSearchActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int
                     position, long id) {
                 Bundle bundle = new Bundle();
-                // position indexes resp's materials, which is the list the current adapter was
-                // built from, since both are replaced together in requestJsonOnSucceed.
-                bundle.putString("pdfUrl", resp.getInfo().getMaterials().get(position).getUrl());
-                bundle.putString("title", resp.getInfo().getMaterials().get(position).getTitle());
-                bundle.putInt("pdfId", resp.getInfo().getMaterials().get(position).getPdfId());
+                // position indexes the list the shown adapter was built from. resp may be a later
+                // failed response, which replaces no adapter.
+                DataBaseEntity item = (DataBaseEntity) parent.getItemAtPosition(position);
+                bundle.putString("pdfUrl", item.getUrl());
+                bundle.putString("title", item.getTitle());
+                bundle.putInt("pdfId", item.getPdfId());
                 startNextActivity(bundle, PdfDbActivity.class);
             }
         });

@@ -257,7 +257,7 @@ public class PdfDbActivity extends BaseActivity implements OnPageChangeListener,
 
     /**
      * Built during field initialisation on the main thread, so messages are handled on the main
-     * looper. Message 1 means the cached file is ready.
+     * looper. Message 1 means the cached file is ready, message 2 that the download failed.
      */
     Handler mHandler = new Handler(new Handler.Callback() {
         @Override
@@ -268,6 +268,10 @@ public class PdfDbActivity extends BaseActivity implements OnPageChangeListener,
                         File file = new File(fileDir + pdfId + ".pdf");
                         displayFromFile(file);
                     }
+                    break;
+                case 2:
+                    loadLl.setVisibility(View.GONE);
+                    uihelp.toastNotNetwork();
                     break;
             }
             return false;
@@ -315,6 +319,9 @@ public class PdfDbActivity extends BaseActivity implements OnPageChangeListener,
             mHandler.sendEmptyMessage(1);
         } catch (Exception e) {
             e.printStackTrace();
+            // A partial file would pass for the cached document next time.
+            new File(this.fileDir + pdfId + ".pdf").delete();
+            mHandler.sendEmptyMessage(2);
         }
     }
 

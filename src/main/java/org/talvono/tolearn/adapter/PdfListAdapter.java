@@ -89,7 +89,7 @@ public PdfListAdapter(Context context, List<PdfItemInfoModel> list) {
 		
 		}
 	
-		// When logged in, the finished label follows the item's completion flag.
+		// When logged in, the finished label follows the item's completion flag; logged out, it is hidden.
 		if((Boolean) shareUtil.getData(ShareName.IsLogin, false)){
 			if(model.isStudyComplete()){
 				
@@ -98,6 +98,8 @@ public PdfListAdapter(Context context, List<PdfItemInfoModel> list) {
 			}else{
 				holder.finishTv.setVisibility(View.GONE);
 			}
+		}else{
+			holder.finishTv.setVisibility(View.GONE);
 		}
 		
 		return convertView;

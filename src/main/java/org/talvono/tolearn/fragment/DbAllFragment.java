@@ -63,7 +63,10 @@ public class DbAllFragment extends BaseV4Fragment{
         // Must run before setListener and before any response arrives, because both use the bound
         // list view.
         ButterKnife.bind(this, viewRoot);
+        // A rebuilt view gets the adapter that already holds the items (null before the first page).
+        dbAllLv.setAdapter(dbAdapter);
         // Sends page 1 and leaves currentPage at 2.
+        currentPage = 1;
         initData(currentPage++);
         initRefresh(viewRoot);
         setListener();
@@ -141,7 +144,8 @@ public class DbAllFragment extends BaseV4Fragment{
         switch (msgFlag){
             case 1:
                 resp = getTByJsonString(json,DataBaseResponse.class);
-                // When isMsg is false, the list, the visibility and the adapter stay unchanged.
+                // When isMsg is false, the list, the visibility and the adapter stay unchanged, and
+                // currentPage goes back so that the next load-more asks for that page again.
                 if(resp.isMsg()){
                     // first page requested: replace the old items
                     if(currentPage==2) {
@@ -159,9 +163,17 @@ public class DbAllFragment extends BaseV4Fragment{
                         noDataLl.setVisibility(View.GONE);
                     }
                     setListAdapter();
+                }else{
+                    currentPage--;
                 }
                 break;
         }
+    }
+    @Override
+    public void requestJsonOnError(int msgFlag) {
+        super.requestJsonOnError(msgFlag);
+        // That page did not come, so the next load-more asks for it again.
+        currentPage--;
     }
     private void setListAdapter() {
         // The adapter is created once around itemList. Later responses only notify it of changes.

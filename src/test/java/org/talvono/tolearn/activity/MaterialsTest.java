@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +26,19 @@ import org.talvono.tolearn.R;
 import org.talvono.tolearn.view.LineWrapLayout;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +155,24 @@ public class MaterialsTest extends AppTest {
     }
 
     @Test
+    public void aTabWhoseViewIsRebuiltListsItsFirstPageAgain() throws Exception {
+        DataBaseActivity db = library();
+        await(() -> list(db, R.id.database_listview_hot).getCount() == 5
+                && list(db, R.id.database_listview_notes).getAdapter() != null);
+        // As a pager does with a tab out of its reach: the fragments live on, their views go.
+        FragmentManager fm = db.getSupportFragmentManager();
+        List<Fragment> tabs = new ArrayList<>(fm.getFragments());
+        for (Fragment tab : tabs) fm.beginTransaction().detach(tab).commitNow();
+        for (Fragment tab : tabs) fm.beginTransaction().attach(tab).commitNow();
+        Thread.sleep(300);
+        await(() -> true);
+        assertEquals(5, list(db, R.id.database_listview_all).getCount());
+        assertEquals("安全生产法要点", title(list(db, R.id.database_listview_all), 0));
+        assertEquals(5, list(db, R.id.database_listview_hot).getCount());
+        assertNotNull(list(db, R.id.database_listview_notes).getAdapter());
+    }
+
+    @Test
     public void listACategory() throws Exception {
         ActivityController<DataBaseActivity> controller = Robolectric.buildActivity(DataBaseActivity.class,
                 new Intent(app(), DataBaseActivity.class)).create();
@@ -173,6 +202,9 @@ public class MaterialsTest extends AppTest {
                 .getContentView().findViewById(R.id.pop_lv);
         assertEquals(3, names.getCount());
         names.performItemClick(null, 1, 1);
+        // a row of the old category, tapped before the new one's first page is in
+        items.performItemClick(null, 0, 0);
+        assertEquals("职场沟通技巧", nextStarted().getStringExtra("title"));
         await(() -> "商务接待礼仪".equals(title(items, 0)));
         assertEquals("礼仪规范", text(child.getWindow().getDecorView(), R.id.db_child_title));
         assertEquals(1, items.getCount());
@@ -199,6 +231,10 @@ public class MaterialsTest extends AppTest {
         assertEquals("职场沟通技巧", title(found, 0));
         assertEquals("会议发言要领", title(found, 1));
         assertEquals(View.VISIBLE, found.getVisibility());
+        // a search the server answers as failed leaves the results, and a tap opens the one tapped
+        search.requestJsonOnSucceed("{\"Msg\":false,\"Message\":\"\"}", 1);
+        found.performItemClick(null, 1, 1);
+        assertEquals("会议发言要领", nextStarted().getStringExtra("title"));
         type(search, R.id.database_query_search, "没有这份资料");
         await(() -> found.getCount() == 0);
         assertEquals(View.GONE, found.getVisibility());
@@ -243,5 +279,26 @@ public class MaterialsTest extends AppTest {
         assertEquals(View.VISIBLE, row(notes, 0).findViewById(R.id.date_label_tv).getVisibility());
         assertTrue(text(row(notes, 0), R.id.date_label_tv).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals(before + 1, reads(list(db, R.id.database_listview_all), 0));
+    }
+
+    @Test
+    public void aDownloadCutOffMidwayIsNotKept() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket s = socket.accept()) {
+                    s.getInputStream().read(new byte[4096]);
+                    // the first chunk of the document, then the connection drops
+                    s.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
+                            + "9\r\n%PDF-1.4\n\r\n").getBytes(StandardCharsets.UTF_8));
+                } catch (IOException ignored) {
+                }
+            }).start();
+            Intent intent = new Intent(app(), PdfDbActivity.class).putExtra("title", "资料")
+                    .putExtra("pdfUrl", "http://127.0.0.1:" + socket.getLocalPort() + "/m699.pdf").putExtra("pdfId", 699);
+            PdfDbActivity pdf = Robolectric.buildActivity(PdfDbActivity.class, intent).setup().get();
+            await(() -> pdf.loadLl.getVisibility() == View.GONE);
+            assertEquals(app().getString(R.string.noNetWork), ShadowToast.getTextOfLatestToast());
+            assertFalse(new File(pdf.getFilesDir(), ".1Dtest/pdf_699.pdf").exists());
+        }
     }
 }
