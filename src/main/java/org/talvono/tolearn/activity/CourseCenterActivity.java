@@ -193,7 +193,11 @@ public class CourseCenterActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.course_center_rl:
-                showCategoryPopWindows(titleRl);
+                // The popup lists the sub-categories of the category response, so it opens only
+                // once that response is in.
+                if (secondItem != null) {
+                    showCategoryPopWindows(titleRl);
+                }
                 break;
         }
     }

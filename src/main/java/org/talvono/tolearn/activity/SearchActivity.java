@@ -173,11 +173,14 @@ public class SearchActivity extends BaseActivity {
                             searchParamRequest.Type = 3;
                             break;
                     }
+                    final String keyword = s.toString();
                     Call<SearchResultResponse> call = requestService.getSearchResult(searchParamRequest);
                     call.enqueue(new Callback<SearchResultResponse>() {
                         @Override
                         public void onResponse(Call<SearchResultResponse> call, Response<SearchResultResponse> response) {
-                            if (response.isSuccessful()) {
+                            // An answer to a keyword that a later edit has replaced is dropped, so
+                            // an older answer arriving late does not cover the newer one.
+                            if (response.isSuccessful() && keyword.equals(searchParamRequest.Keyword)) {
                                 searchResultResponse = response.body();
                                 // nowPage is read when the response arrives, not when the request
                                 // was sent.
@@ -251,7 +254,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The hardware back key returns from the teacher or course list to the all-results page
-        // (1), not to page 0 as the buttons do. Returning true consumes every key, so no key
+        // (1), not to page 0 as the buttons do. Only the back key is consumed; every other key
         // reaches the default handling.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (nowPage == 2 || nowPage == 3) {
@@ -259,8 +262,9 @@ public class SearchActivity extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -302,9 +306,11 @@ public class SearchActivity extends BaseActivity {
                 nowPage = 1;
                 keywordEdt.setHint("搜索");
                 nowSetDataInterface = searchAllContentFragment;
+                // A search answer can switch to this page after the screen has been left, once
+                // its state is saved.
                 getSupportFragmentManager().beginTransaction().
                         replace(R.id.act_search_content_fl, searchAllContentFragment).
-                        commit();
+                        commitAllowingStateLoss();
                 break;
             case 2:
                 backImg.setVisibility(View.VISIBLE);
@@ -379,6 +385,8 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<SearchResultResponse> call, Throwable t) {
+                // The page was not loaded, so the next loadMore asks for it again.
+                searchParamRequest.PageNo--;
                 Toastors("搜索失败");
                 LogUtil.d("搜索失败,原因=" + t.getMessage());
             }

@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.util.List;
 
@@ -128,15 +129,15 @@ public class FancyAdapter extends FancyCoverFlowAdapter {
 		ImageLoader.getInstance().displayImage(infoEntity.getPicUrl(), viewHolder.backgroundImg,
 				options, null);
 		
-		// 以下是缓存至sd卡同步加载
+		// 以下是缓存至sd卡异步加载
 		ImageSize mImageSize = new ImageSize(360, 360, 0);
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		
-		//原生同步加载
-		Bitmap bitmap = imageLoader.loadImageSync(infoEntity.getPicUrl(), mImageSize, options);
-		// This replaces whatever displayImage above has set with the synchronously loaded 360 x
-		// 360 bitmap. loadImageSync blocks until the load finishes or fails.
-		viewHolder.backgroundImg.setImageBitmap(bitmap);
+		//原生异步加载
+		// This takes over from the displayImage above for this view, loading the 360 x 360 bitmap
+		// off the UI thread. A failed load shows the placeholder.
+		imageLoader.displayImage(infoEntity.getPicUrl(), new ImageViewAware(viewHolder.backgroundImg), options,
+				mImageSize, null, null);
 
 		viewHolder.itemTv.setText(infoEntity.getCourseName());
 		return convertView;

@@ -191,7 +191,8 @@ public class PinnedHeaderExpandableAdapter extends BaseExpandableListAdapter
 
 	@Override
 	public boolean hasStableIds() {
-		return true;
+		// Every group and child id is 0, so none is stable.
+		return false;
 	}
 
 	@Override

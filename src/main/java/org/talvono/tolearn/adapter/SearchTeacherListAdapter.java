@@ -81,7 +81,8 @@ public class SearchTeacherListAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage(item.TeacherImgUrl, viewHolder.iconImg, options);
 		viewHolder.nameTv.setText(item.TeacherName);
 		// TeacherTag must not be null, since equals is called on it. The three tag values exclude
-		// one another, so at most one branch runs. Any other value leaves flagImg unchanged.
+		// one another, so at most one branch runs. Any other value leaves flagImg empty.
+		viewHolder.flagImg.setImageDrawable(null);
 		if (item.TeacherTag.equals("好")) {
 			viewHolder.flagImg.setImageResource(R.drawable.icon_hao);
 		}

@@ -74,7 +74,7 @@ public class TeacherAdapter extends BaseAdapter {
 		holder.tablerTv.setText(model.getTeacherTag());
 		
 		// getTeacherTag must not be null. Only the three known tag values restyle the label; any
-		// other value leaves its background and text colour unchanged.
+		// other value gets the layout's plain label back.
 		if (model.getTeacherTag().equals("好")) {
 			holder.tablerTv.setBackgroundResource(R.drawable.background_circle_hao);
 			holder.tablerTv.setTextColor(context.getResources().getColor(R.color.good_red));
@@ -84,6 +84,9 @@ public class TeacherAdapter extends BaseAdapter {
 		}else if (model.getTeacherTag().equals("金")) {
 			holder.tablerTv.setBackgroundResource(R.drawable.background_circle_jin);
 			holder.tablerTv.setTextColor(context.getResources().getColor(R.color.jin));
+		}else {
+			holder.tablerTv.setBackgroundResource(0);
+			holder.tablerTv.setTextColor(context.getResources().getColor(R.color.gray));
 		}
 		
 		

@@ -146,20 +146,23 @@ public class LearnMapFragment extends BaseV4Fragment {
 
 
     /**
-     * The entity and its node list go straight into fields. setView and the click handlers read
-     * the node list without null checks, so it must not be null.
+     * The entity goes into the arguments, so that a fragment the system recreates with the
+     * no-argument constructor has it too. setView and the click handlers read the node list
+     * without null checks, so it must not be null.
      */
     public static LearnMapFragment getInstance(MapListEntity mapListEntity){
         LearnMapFragment learnMapFragment = new LearnMapFragment();
-        learnMapFragment.mapListEntity = mapListEntity;
-        learnMapFragment.nodeList = mapListEntity.getNodeList();
+        Bundle args = new Bundle();
+        args.putSerializable("mapListEntity", mapListEntity);
+        learnMapFragment.setArguments(args);
         return learnMapFragment;
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-
+        mapListEntity = (MapListEntity) getArguments().getSerializable("mapListEntity");
+        nodeList = mapListEntity.getNodeList();
     }
 
     @Override

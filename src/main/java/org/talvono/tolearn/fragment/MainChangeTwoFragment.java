@@ -303,6 +303,16 @@ public class MainChangeTwoFragment extends BaseFragment {
         super.onStop();
     }
 
+    /**
+     * The banner's ticks are scheduled on this view's handler, so they end with the view;
+     * onCreateView starts them again for a new one.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -360,8 +370,8 @@ public class MainChangeTwoFragment extends BaseFragment {
     }
 
     private void setSceneViewShow(){
-        // The cases fall through on purpose. A size of n fills slots n down to 1, and a size of 0
-        // fills none.
+        // The cases fall through on purpose. Entries 0 to 3 go to slots 1, 3, 2 and 4, so a size
+        // of n fills the slots of entries n-1 down to 0, and a size of 0 fills none.
         switch (mainLearnSceneModelList.size()){
             case 4:
             {
@@ -378,22 +388,22 @@ public class MainChangeTwoFragment extends BaseFragment {
             case 3:
             {
                 DisplayImageOptions options = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true)
-                        .showImageOnLoading(R.drawable.img_index_class_changjing3)
-                        .showImageForEmptyUri(R.drawable.img_index_class_changjing3_faled)
-                        .showImageOnFail(R.drawable.img_index_class_changjing3_faled)
-                        .cacheOnDisc().imageScaleType(ImageScaleType.EXACTLY)
-                        .build();
-                setImageShow(1,options,scenesImg3,scenesTitleTv3,scenesTableTv3);
-            }
-            case 2:
-            {
-                DisplayImageOptions options = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true)
                         .showImageOnLoading(R.drawable.img_index_class_changjing2)
                         .showImageForEmptyUri(R.drawable.img_index_class_changjing2_faled)
                         .showImageOnFail(R.drawable.img_index_class_changjing2_faled)
                         .cacheOnDisc().imageScaleType(ImageScaleType.EXACTLY)
                         .build();
                 setImageShow(2,options,scenesImg2,scenesTitleTv2,scenesTableTv2);
+            }
+            case 2:
+            {
+                DisplayImageOptions options = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true)
+                        .showImageOnLoading(R.drawable.img_index_class_changjing3)
+                        .showImageForEmptyUri(R.drawable.img_index_class_changjing3_faled)
+                        .showImageOnFail(R.drawable.img_index_class_changjing3_faled)
+                        .cacheOnDisc().imageScaleType(ImageScaleType.EXACTLY)
+                        .build();
+                setImageShow(1,options,scenesImg3,scenesTitleTv3,scenesTableTv3);
             }
             case 1:
             {
@@ -421,7 +431,7 @@ public class MainChangeTwoFragment extends BaseFragment {
         if(!sceneModle.getScenceName().isEmpty()){
             scenesTableTv.setText("#"+sceneModle.getScenceCategory()+"--"+sceneModle.getScenceName()+"#");
         }else{
-            scenesTitleTv.setText("产品展示相关技巧解析");
+            scenesTableTv.setText("产品展示相关技巧解析");
         }
     }
     private void setUserTypeViewShow(int wight){
@@ -452,8 +462,14 @@ public class MainChangeTwoFragment extends BaseFragment {
         courseGv.setAdapter(mianRecommendedAdapter);
 
         ViewGroup.LayoutParams layoutParams = courseGv.getLayoutParams();
-        // Position 0 is inflated only to measure one cell, so this expects at least one
-        // recommended course. measure(0, 0) means unspecified width and height.
+        // With no recommended course there is no cell to measure, and the grid takes no height.
+        if (recommendedCoursesItemModelList.isEmpty()) {
+            layoutParams.height = 0;
+            courseGv.setLayoutParams(layoutParams);
+            return;
+        }
+        // Position 0 is inflated only to measure one cell. measure(0, 0) means unspecified width
+        // and height.
         View view = mianRecommendedAdapter.getView(0, null, courseGv);
         view.measure(0, 0);//计算宽高
         // Two columns need ceil(size / 2) rows, so the grid shows every item without scrolling
@@ -473,7 +489,7 @@ public class MainChangeTwoFragment extends BaseFragment {
     public void btnClick(View view){
         Bundle bundle = new Bundle();
         // The cases must match the ids in the @OnClick list above. A new clickable view needs an
-        // entry in both.
+        // entry in both. A scene tile with no scene in it (fewer scenes, or none yet) opens nothing.
         switch (view.getId()){
             case R.id.fragment_main_change_two_layout_fragment_mycourse_more_tv: //我的必修更多
                 startNextActivity(MyCourseActivity.class);
@@ -483,27 +499,35 @@ public class MainChangeTwoFragment extends BaseFragment {
                 break;
             case R.id.fragment_main_change_two_layout_fragment_scenes_rl1:
             {
-                MainLearnSceneModel learnSenceModel = mainLearnSceneModelList.get(0);
-                goLearnSceneActivity(learnSenceModel);
+                if (mainLearnSceneModelList.size() > 0) {
+                    MainLearnSceneModel learnSenceModel = mainLearnSceneModelList.get(0);
+                    goLearnSceneActivity(learnSenceModel);
+                }
                 break;
             }
             case R.id.fragment_main_change_two_layout_fragment_scenes_rl3:
             {
                 // Slot 3 opens entry 1, matching what setSceneViewShow put in that slot.
-                MainLearnSceneModel learnSenceModel = mainLearnSceneModelList.get(1);
-                goLearnSceneActivity(learnSenceModel);
+                if (mainLearnSceneModelList.size() > 1) {
+                    MainLearnSceneModel learnSenceModel = mainLearnSceneModelList.get(1);
+                    goLearnSceneActivity(learnSenceModel);
+                }
                 break;
             }
             case R.id.fragment_main_change_two_layout_fragment_scenes_rl2:
             {
-                MainLearnSceneModel learnSenceModel = mainLearnSceneModelList.get(2);
-                goLearnSceneActivity(learnSenceModel);
+                if (mainLearnSceneModelList.size() > 2) {
+                    MainLearnSceneModel learnSenceModel = mainLearnSceneModelList.get(2);
+                    goLearnSceneActivity(learnSenceModel);
+                }
                 break;
             }
             case R.id.fragment_main_change_two_layout_fragment_scenes_rl4:
             {
-                MainLearnSceneModel learnSenceModel = mainLearnSceneModelList.get(3);
-                goLearnSceneActivity(learnSenceModel);
+                if (mainLearnSceneModelList.size() > 3) {
+                    MainLearnSceneModel learnSenceModel = mainLearnSceneModelList.get(3);
+                    goLearnSceneActivity(learnSenceModel);
+                }
                 break;
             }
             case R.id.fragment_main_change_two_layout_fragment_teacher_more_tv: //讲师团更多

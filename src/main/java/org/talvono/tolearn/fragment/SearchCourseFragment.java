@@ -64,9 +64,9 @@ public class SearchCourseFragment extends BaseFragment implements SearchFragSetd
                         courseLv.startLoadMore();
                     }
                 } break;
-                // An empty page adds no rows, but the footer's loading state still has to end.
+                // An empty page adds no rows and means there are no more, so load-more stops.
                 case 102: {
-                    courseLv.setLoadMoreSuccess();
+                    courseLv.stopLoadMore();
                 } break;
                 case 103: {
                     numTv.setText("共搜索到"+courseList.size()+"条信息");
@@ -215,15 +215,20 @@ public class SearchCourseFragment extends BaseFragment implements SearchFragSetd
     }
 
     /**
-     * Appends a page of results. An empty page only ends the loading state.
+     * Appends a page of results. An empty page only ends the loading state. Without a view, added
+     * rows are only stored, and initData shows them later.
      */
     public void loadMore(List<? extends BaseModel>...dataSrc) {
         if (dataSrc.length == 1) {
             if (dataSrc[0].size() == 0) {
-                mHandler.sendEmptyMessage(102);
+                if (isViewCreated) {
+                    mHandler.sendEmptyMessage(102);
+                }
             } else {
                 courseList.addAll((List<SearchListCourse>) dataSrc[0]);
-                mHandler.sendEmptyMessage(103);
+                if (isViewCreated) {
+                    mHandler.sendEmptyMessage(103);
+                }
             }
         }
     }

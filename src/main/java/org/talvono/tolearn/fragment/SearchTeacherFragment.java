@@ -50,8 +50,8 @@ public class SearchTeacherFragment extends BaseFragment implements SearchFragSet
     @Bind(R.id.frag_search_teacher_nothing_ll)
     LinearLayout nothingLl;
     /**
-     * This is set only after initData has run and is cleared in onDestroyView. setData and
-     * clearData check it before posting UI messages.
+     * This is set only after initData has run and is cleared in onDestroyView. setData,
+     * clearData and loadMore check it before posting UI messages.
      */
     private boolean isViewCreated = false;
     private SearchActivity searchActivity;
@@ -167,12 +167,17 @@ public class SearchTeacherFragment extends BaseFragment implements SearchFragSet
     public void loadMore(List<? extends BaseModel>... dataSrc) {
         if(dataSrc.length==1){
             // An empty page means there are no more results. Code 102 ends the load-more spinner
-            // and leaves the list unchanged.
+            // and leaves the list unchanged. Without a view, added rows are only stored, and
+            // initData shows them later.
             if(dataSrc[0].size()==0){
-                mHandler.sendEmptyMessage(102);
+                if(isViewCreated){
+                    mHandler.sendEmptyMessage(102);
+                }
             }else{
                 teacherList.addAll((Collection<? extends SearchListTeacher>)dataSrc[0]);
-                mHandler.sendEmptyMessage(103);
+                if(isViewCreated){
+                    mHandler.sendEmptyMessage(103);
+                }
             }
         }
     }

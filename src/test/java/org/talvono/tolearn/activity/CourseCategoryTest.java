@@ -22,6 +22,7 @@ import org.talvono.tolearn.model.CourseListEntity;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CourseCategoryTest extends AppTest {
@@ -152,5 +153,21 @@ public class CourseCategoryTest extends AppTest {
         controller.pause().resume();
         await(() -> grid.getAdapter() != more);
         assertEquals(10, grid.getCount());
+    }
+
+    @Test
+    public void theTitleOpensThePopupOnlyOnceTheCategoriesAreIn() {
+        Intent intent = new Intent(app(), CourseCenterActivity.class).putExtra("categoryName", "安全基础");
+        CourseCenterActivity center;
+        synchronized (server.store) { // the stand-in answers nothing until this ends
+            center = Robolectric.buildActivity(CourseCenterActivity.class, intent).setup().get();
+            click(center, R.id.course_center_rl);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        }
+        await(() -> grid(center).getAdapter() != null);
+        click(center, R.id.course_center_rl);
+        ListView names = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.pop_lv);
+        assertEquals(2, names.getCount());
     }
 }

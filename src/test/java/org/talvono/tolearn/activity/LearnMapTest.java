@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.talvono.tolearn.AppTest;
 import org.talvono.tolearn.R;
 import org.talvono.tolearn.view.FancyCoverFlow;
@@ -135,5 +136,16 @@ public class LearnMapTest extends AppTest {
         LearnMapActivity map = map();
         assertEquals(View.VISIBLE, map.findViewById(R.id.learn_map_no_data_ll).getVisibility());
         assertEquals(View.GONE, map.findViewById(R.id.learn_map_viewpager).getVisibility());
+    }
+
+    @Test
+    public void aMapPageTheSystemRecreatesShowsItsNodesAgain() throws Exception {
+        JSONObject user = signIn("13900022001");
+        server.store.employ(user.getIntValue("ID"), COMPANY);
+        ActivityController<LearnMapActivity> controller = Robolectric.buildActivity(LearnMapActivity.class,
+                new Intent(app(), LearnMapActivity.class)).setup();
+        await(() -> ((ViewPager) controller.get().findViewById(R.id.learn_map_viewpager)).getAdapter() != null);
+        controller.recreate(); // as after a rotation: the pages come back through their no-argument constructor
+        assertEquals("0/1", text(firstMap(controller.get()), R.id.learn_map_tag1));
     }
 }

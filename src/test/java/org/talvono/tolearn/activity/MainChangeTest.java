@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,6 +21,7 @@ import org.talvono.tolearn.view.FancyCoverFlow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainChangeTest extends AppTest {
 
@@ -148,6 +150,20 @@ public class MainChangeTest extends AppTest {
         for (int position : new int[]{1, 2}) { // links "" and "#"
             ((View) banners.getAdapter().instantiateItem(banners, position)).performClick();
             assertNull(nextStarted());
+        }
+    }
+
+    @Test
+    public void aCardIsBoundWithItsPlaceholderWhileItsPictureLoads() {
+        String gone = server.apiUrl().replace("/api/", "/media/img/gone.gif"); // the stand-in has no such file
+        new SharedPreferencesUtil(app()).saveData("homeContentJson", "{\"Msg\":true,\"Info\":{\"HotCourseInfos\":[{\"Id\":9,"
+                + "\"Type\":1,\"CourseName\":\"上次的课程\",\"PicUrl\":\"" + gone + "\"}],\"CircleClassInfos\":[],"
+                + "\"CourseRankInfos\":[],\"StudentRankInfos\":[]}}");
+        synchronized (server.store) { // the stand-in answers nothing but media until this ends
+            FancyCoverFlow flow = open().findViewById(R.id.fancyCoverFlow);
+            View card = flow.getAdapter().getView(flow.getSelectedItemPosition(), null, flow); // as a scroll binds one
+            ImageView picture = card.findViewById(R.id.fancy_item_img);
+            assertEquals(R.drawable.vist_my_space_bg, shadowOf(picture.getDrawable()).getCreatedFromResId());
         }
     }
 }

@@ -1,6 +1,7 @@
 package org.talvono.tolearn.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,6 +18,10 @@ import org.selreza.com.cn.utils.SharedPreferencesUtil;
 import org.talvono.tolearn.AppTest;
 import org.talvono.tolearn.R;
 import org.talvono.tolearn.fragment.ContactsFragment;
+import org.talvono.tolearn.fragment.MainChangeTwoFragment;
+
+import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -234,5 +239,34 @@ public class MainChangeTowTest extends AppTest {
         assertOpened(SearchActivity.class, click(main, "main_search_tv"));
         assertOpened(MyInfoActivity.class, click(main, "main_info_tv"));
         assertOpened(SetupActivity.class, click(main, "main_setup_tv"));
+    }
+
+    @Test
+    public void anIndexWithTwoScenesAndNoRecommendedCourseShowsThemAndEmptyTilesOpenNothing() throws Exception {
+        MainChangeTowActivity main = Robolectric.buildActivity(MainChangeTowActivity.class).setup().get();
+        home(main);
+        JSONObject index = post("Course/GetIndexData", new JSONObject());
+        List<Object> scenes = index.getJSONObject("Info").getJSONArray("LearnScene");
+        scenes.subList(2, scenes.size()).clear(); // the index of a server that has two scenes
+        index.getJSONObject("Info").getJSONArray("RecommendCourse").clear(); // and recommends nothing
+        ((MainChangeTwoFragment) main.getFragmentManager().findFragmentById(R.id.main_content_fl))
+                .requestJsonOnSucceed(index.toJSONString(), 1);
+        assertEquals("#通用场景--新员工入职#", text(main.getWindow().getDecorView(), id(HOME + "scenes_table_tv1")));
+        assertEquals("#通用场景--安全上岗#", text(main.getWindow().getDecorView(), id(HOME + "scenes_table_tv3")));
+        assertEquals(102, click(main, HOME + "scenes_rl3").getIntExtra("SceneId", 0));
+        assertNull(click(main, HOME + "scenes_rl2"));
+        assertEquals(0, ((GridView) main.findViewById(id(HOME + "course_gv"))).getCount());
+    }
+
+    @Test
+    public void theBannersStopTurningOnceTheHomeTabIsLeft() {
+        MainChangeTowActivity main = Robolectric.buildActivity(MainChangeTowActivity.class).setup().get();
+        home(main);
+        ViewPager banners = main.findViewById(id(HOME.substring(0, HOME.length() - 1)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        assertEquals(2, banners.getCurrentItem()); // a turn every two seconds
+        click(main, R.id.main_tab_my_tv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(2, banners.getCurrentItem());
     }
 }

@@ -1,6 +1,7 @@
 package org.talvono.tolearn.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -11,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.talvono.tolearn.AppTest;
 import org.talvono.tolearn.HttpUrlConstant;
 import org.talvono.tolearn.R;
@@ -162,5 +164,20 @@ public class SearchTest extends AppTest {
         } finally {
             HttpUrlConstant.IP = api;
         }
+    }
+
+    @Test
+    public void aSearchAnsweredWhileTheAppIsAwayShowsOnReturn() throws Exception {
+        signIn("13900022002");
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(app(), SearchActivity.class)).setup();
+        SearchActivity search = controller.get();
+        synchronized (server.store) { // the answer comes once the screen has been left
+            type(search, R.id.act_search_keyword_edt, "王强");
+            controller.pause().saveInstanceState(new Bundle()).stop();
+        }
+        await(() -> page(search) instanceof SearchAllContentFragment);
+        controller.start().resume();
+        assertEquals("共搜索到2条信息", text(search.getWindow().getDecorView(), R.id.frag_search_all_num_tv));
     }
 }
