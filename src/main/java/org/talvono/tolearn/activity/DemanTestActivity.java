@@ -100,6 +100,9 @@ public class DemanTestActivity extends BaseActivity implements MediaPlayer.OnCom
     @Override
     public void initData() {
         super.initData();
+        // A failed check above has finished the screen to set the player up first: nothing plays.
+        if (isFinishing())
+            return;
         // The player and listeners are set up before the path is given, so the prepared callback
         // is in place before preparation can finish.
         initVideoView();
@@ -137,6 +140,13 @@ public class DemanTestActivity extends BaseActivity implements MediaPlayer.OnCom
             public boolean onTouch(View v, MotionEvent event) {
 
                 mGestureDetector.onTouchEvent(event);
+                // A swipe ends when the finger lifts: the next one starts from the level set now,
+                // and the level overlay goes.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    mVolume = -1;
+                    mBrightness = -1f;
+                    volume_brightness_rl.setVisibility(View.INVISIBLE);
+                }
                 return true;
             }
         });
@@ -174,7 +184,7 @@ public class DemanTestActivity extends BaseActivity implements MediaPlayer.OnCom
             // moving up.
             if (isFullScreen) {
                 float mOldX = e1.getX(), mOldY = e1.getY();
-                int y = (int) e2.getRawY();
+                int y = (int) e2.getY();
                 Display disp = getWindowManager().getDefaultDisplay();
                 int windowWidth = disp.getWidth();
                 int windowHeight = disp.getHeight();
@@ -213,8 +223,8 @@ public class DemanTestActivity extends BaseActivity implements MediaPlayer.OnCom
 
 
     /**
-     * mVolume of -1 means no baseline yet. The first call stores the current volume, and later
-     * calls add percent to that baseline, so percent is the total drag, not a step.
+     * mVolume of -1 means no baseline yet. The first call of a swipe stores the current volume, and
+     * later calls add percent to that baseline, so percent is the total drag, not a step.
      */
     private void onVolumeSlide(float percent) {
         if (mVolume == -1) {

@@ -3,12 +3,15 @@ package org.talvono.tolearn.activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -253,6 +256,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
     @Override
     protected void onResume() {
         super.onResume();
+        isPause = false;
         demanWebview.loadUrl(WebViewUrl);
         if (!videoView.isPlaying()){
             videoView.start();
@@ -263,6 +267,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
     @Override
     protected void onPause() {
         super.onPause();
+        isPause = true;
         if (videoView.isPlaying()){
             videoView.pause();
         }
@@ -271,6 +276,9 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
     @Override
     public void initData() {
         super.initData();
+        // A failed check above has finished the screen to set the player up first: nothing plays.
+        if (isFinishing())
+            return;
         courseId = getIntent().getIntExtra("webUrl", 226);
         WebViewUrl = HttpUrlConstant.WebHead + "class/courseAPP/" + getIntent().getIntExtra("webUrl", 226);
         courseDetailRequest(getIntent().getIntExtra("CourseID", 0), 0);
@@ -321,6 +329,8 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
     public void setVideoSpeed(String path) {
 
         videoSpeed1=videoSpeed*1000;
+        // One progress check per screen, however often the page plays another chapter.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable,1000);
         if (!path.equals("")) {
             videoView.setVideoPath(path);
@@ -511,6 +521,11 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 mGestureDetector.onTouchEvent(event);
+                // The next swipe starts from the volume or brightness this one has set.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    mVolume = -1;
+                    mBrightness = -1f;
+                }
                 return true;
             }
         });
@@ -562,7 +577,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             if (isFullScreen) {
                 float mOldX = e1.getX(), mOldY = e1.getY();
-                int y = (int) e2.getRawY();
+                int y = (int) e2.getY();
                 Display disp = getWindowManager().getDefaultDisplay();
                 int windowWidth = disp.getWidth();
                 int windowHeight = disp.getHeight();
@@ -600,7 +615,9 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
                 mp.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                     @Override
                     public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                        if (percent >= 50) {
+                        // Not in the background; and once started, later updates leave a pause
+                        // by the user alone.
+                        if (percent >= 50 && !isPause) {
                             if (!isStart){
                                 videoView.seekTo(videoSpeed1);
                             }
@@ -616,6 +633,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
                             }
                             videoView.start();
                             loadingLL.setVisibility(View.GONE);
+                            mp.setOnBufferingUpdateListener(null);
                         }
                     }
                 });
@@ -698,6 +716,10 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
             case R.id.deman_tv_reload_html:
                 demanWebview.reload();
                 break;
+
+            case R.id.deman_tv_home_html:
+                demanWebview.loadUrl(WebViewUrl);
+                break;
         }
     }
 
@@ -707,7 +729,17 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Only the course site's own pages load here, with the bridge; other links open in
+            // the browser.
+            if (url.startsWith(HttpUrlConstant.WebHead)) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // nothing on the device opens it: the link is not followed
+                }
+            }
             return true;
         }
 
@@ -1072,6 +1104,9 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(runnable);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private Handler handler = new Handler() {

@@ -105,6 +105,7 @@ public class EvaluationActivity extends BaseActivity {
                 }
                 Intent intent=new Intent();
                 intent.putExtra("number",roomRatingBar.getRating());
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
 

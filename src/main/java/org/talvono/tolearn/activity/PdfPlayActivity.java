@@ -90,6 +90,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
     public static final int START_ACTIVITY_RESPONSE = 10012;
     public static final int SUBMIT = 10003;
     public static final int UPDATE = 10004;
+    public static final int DOWNLOAD_FAIL = 10005;
 	@Bind(R.id.activity_pdf_play_pdfView) PDFView pdfView;
 	@Bind(R.id.activity_pdf_play_info_ll) LinearLayout infoLl;
 	@Bind(R.id.activity_deman_video_item_tv) TextView activity_deman_video_item_tv;
@@ -464,7 +465,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 					break;
 				case DOWNLOAD_FINISH:
 					// Without read permission a request is started instead, and the file is shown
-					// from onRequestPermissionsResult once it is granted.
+					// from onRequestPermissionsResult once it is answered.
 					if(checkMyPermission()) {
 						File file = getPdfFile();
 						displayFromFile(file);
@@ -491,6 +492,11 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 						message.obj = pdfItemInfoModel;
 						pdfListFragment.mHandler.sendMessage(message);
 					}
+					break;
+				case DOWNLOAD_FAIL:
+					loadingLl.setVisibility(View.GONE);
+					ToastorByShort("文档下载失败");
+					pdfListFragment.mHandler.sendEmptyMessage(PdfListFragment.SET_ITEM_CLICK);
 					break;
 				case UPDATE:
 					// With no remaining time the clock text is hidden and the time images are
@@ -531,10 +537,9 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == READ_EXTERNAL_STORAGE_REQUEST_CODE) {
-			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				File file = getPdfFile();
-				displayFromFile(file);
-			}
+			// The file is in the app's own files dir, which needs no permission: it shows either way.
+			File file = getPdfFile();
+			displayFromFile(file);
 		}
 	}
 
@@ -553,7 +558,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 		int second = lastTime%60;
 		String showTime = "";
 		if(hour > 0) {
-			showTime = getStr(hour)+":"+getStr(minute)+":"+getStr(second);
+			showTime = getStr(hour)+":"+getStr(minute%60)+":"+getStr(second);
 		} else {
 			showTime = getStr(minute)+":"+getStr(second);
 		}
@@ -1012,11 +1017,13 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 			}
 			is.close();
 			fos.close();
-			// Only posted after a complete read. On any exception the error is only logged, so the
-			// loading overlay stays up.
+			// Only posted after a complete read. On any exception the part written is dropped, so
+			// the next open downloads it again, and the user is told.
 			mHandler.sendEmptyMessage(DOWNLOAD_FINISH);
 		} catch (Exception e) {
 			e.printStackTrace();
+			getPdfFile().delete();
+			mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
 		}
 	}
 
@@ -1049,6 +1056,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 		mHandler.removeMessages(DOWNLOAD_FINISH);
 		mHandler.removeMessages(UPDATE);
 		mHandler.removeMessages(SUBMIT);
+		mHandler.removeMessages(DOWNLOAD_FAIL);
 		if(timer!=null) {
 			timer.cancel();
 		}

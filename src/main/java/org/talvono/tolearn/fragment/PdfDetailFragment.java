@@ -43,12 +43,14 @@ public class PdfDetailFragment extends BaseV4Fragment {
     private PdfInfoModel pdfInfoModel = new PdfInfoModel();
 
     /**
-     * The model is kept in a field only, so a fragment rebuilt by the system through the no-arg
-     * constructor shows the default empty PdfInfoModel.
+     * The model goes in the arguments, so a fragment rebuilt by the system through the no-arg
+     * constructor shows it too (see onCreate).
      */
     public static PdfDetailFragment getInstence(PdfInfoModel pdfInfoModel) {
         PdfDetailFragment pdfDetailFragment = new PdfDetailFragment();
-        pdfDetailFragment.pdfInfoModel = pdfInfoModel;
+        Bundle args = new Bundle();
+        args.putSerializable("pdfInfoModel", pdfInfoModel);
+        pdfDetailFragment.setArguments(args);
         return pdfDetailFragment;
     }
 
@@ -60,6 +62,7 @@ public class PdfDetailFragment extends BaseV4Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        pdfInfoModel = (PdfInfoModel) getArguments().getSerializable("pdfInfoModel");
     }
 
     @Nullable

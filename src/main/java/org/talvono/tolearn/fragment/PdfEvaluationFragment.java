@@ -56,11 +56,14 @@ public class PdfEvaluationFragment extends BaseV4Fragment {
     public static final int UPDATE_RATINGBAR=30001;
 
     /**
-     * courseId lives only in a field, so a fragment recreated by the system requests course 0.
+     * courseId goes in the arguments, so a fragment recreated by the system requests it too (see
+     * onCreate).
      */
     public static PdfEvaluationFragment getInstence(int courseId) {
         PdfEvaluationFragment pdfEvaluationFragment = new PdfEvaluationFragment();
-        pdfEvaluationFragment.courseId=courseId;
+        Bundle args = new Bundle();
+        args.putInt("courseId", courseId);
+        pdfEvaluationFragment.setArguments(args);
         return pdfEvaluationFragment;
     }
 
@@ -74,6 +77,7 @@ public class PdfEvaluationFragment extends BaseV4Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        courseId = getArguments().getInt("courseId");
     }
 
     @Nullable

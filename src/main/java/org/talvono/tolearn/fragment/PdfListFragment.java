@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.talvono.tolearn.HttpUrlConstant;
@@ -44,12 +45,15 @@ public class PdfListFragment extends BaseV4Fragment {
 
     /**
      * The list is stored, not copied, so the isPlaying and progress changes made here show up in
-     * the caller's items.
+     * the caller's items. It goes in the arguments, so a fragment rebuilt by the system through the
+     * no-arg constructor has it too (see onCreate).
      */
     public static PdfListFragment getInstance(List<PdfItemInfoModel> pdfList, int courseId) {
         PdfListFragment pdfListFragment = new PdfListFragment();
-        pdfListFragment.pdfList = pdfList;
-        pdfListFragment.courseId = courseId;
+        Bundle args = new Bundle();
+        args.putSerializable("pdfList", (Serializable) pdfList);
+        args.putInt("courseId", courseId);
+        pdfListFragment.setArguments(args);
         return pdfListFragment;
     }
 
@@ -62,6 +66,8 @@ public class PdfListFragment extends BaseV4Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        pdfList = (List<PdfItemInfoModel>) getArguments().getSerializable("pdfList");
+        courseId = getArguments().getInt("courseId");
         // Runs before any view exists, so it only touches the list and broadcasts. getActivity is
         // set because onAttach has already run.
         setPdfPlay();

@@ -2,6 +2,7 @@ package org.talvono.tolearn.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -11,20 +12,31 @@ import android.widget.ToggleButton;
 
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.talvono.tolearn.AppTest;
 import org.talvono.tolearn.R;
+import org.talvono.tolearn.model.PdfItemInfoModel;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -34,13 +46,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PdfCourseTest extends AppTest {
+    private static final List<ActivityController<PdfPlayActivity>> screens = new ArrayList<>();
+
+    /** Closes the screens a test opened, so that no timer of theirs ticks into the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<PdfPlayActivity> screen : screens) screen.pause().stop().destroy();
+        screens.clear();
+    }
+
+    /** Opens a PDF course as its callers do. */
+    private static ActivityController<PdfPlayActivity> build(int courseId) {
+        Intent intent = new Intent(app(), PdfPlayActivity.class).putExtra("CourseID", courseId);
+        ActivityController<PdfPlayActivity> controller =
+                Robolectric.buildActivity(PdfPlayActivity.class, intent).setup();
+        screens.add(controller);
+        return controller;
+    }
 
     /** Opens a PDF course as its callers do, and waits for its document to show. */
     private static ActivityController<PdfPlayActivity> start(int courseId) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Intent intent = new Intent(app(), PdfPlayActivity.class).putExtra("CourseID", courseId);
-        ActivityController<PdfPlayActivity> controller =
-                Robolectric.buildActivity(PdfPlayActivity.class, intent).setup();
+        ActivityController<PdfPlayActivity> controller = build(courseId);
         PdfPlayActivity pdf = controller.get();
         await(() -> pdf.loadingLl.getVisibility() == View.GONE);
         return controller;
@@ -331,5 +358,59 @@ public class PdfCourseTest extends AppTest {
         menu.findViewById(R.id.play_pop_ll_collect).performClick();
         assertEquals("请先登录再添加收藏", ShadowToast.getTextOfLatestToast());
         assertEquals("收藏", text(menu, R.id.collect_tv));
+    }
+
+    @Test
+    public void withTheStoragePermissionDeniedTheDocumentStillShows() {
+        PdfPlayActivity pdf = build(401).get();
+        await(() -> shadowOf(pdf).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(pdf).getLastRequestedPermission();
+        pdf.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        await(() -> pdf.loadingLl.getVisibility() == View.GONE);
+        assertEquals(3, pdf.pdfView.getPageCount());
+    }
+
+    @Test
+    public void rebuiltByTheSystemTheScreenKeepsTheCourseDetails() {
+        ActivityController<PdfPlayActivity> controller = start(402);
+        controller.recreate();
+        PdfPlayActivity pdf = controller.get();
+        await(() -> "职场礼仪".equals(shown(pdf, R.id.fragment_pdfdetail_pdf_name_tv)));
+        assertEquals("授课讲师-刘芳", shown(pdf, R.id.fragment_pdfdetail_pdf_teacher_name_tv1));
+    }
+
+    /** A host that sends the first bytes of a document, then drops the connection. */
+    private static String droppingHost() throws IOException {
+        ServerSocket host = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (ServerSocket h = host; Socket s = h.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                for (String line; (line = request.readLine()) != null && !line.isEmpty(); ) { }
+                s.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
+                        + "1000\r\n%PDF-1.4\n").getBytes(StandardCharsets.US_ASCII));
+            } catch (IOException ignored) {
+            }
+        }).start();
+        return "http://127.0.0.1:" + host.getLocalPort() + "/media/pdf/4012-5.pdf";
+    }
+
+    @Test
+    public void aDownloadCutOffMidwayIsToldAndNotKept() throws Exception {
+        PdfPlayActivity pdf = open(401);
+        ListView list = find(pdf, R.id.fragment_pdflist_lv);
+        PdfItemInfoModel chapter = (PdfItemInfoModel) list.getAdapter().getItem(1);
+        String served = chapter.getPdfUrl();
+        chapter.setPdfUrl(droppingHost());
+        list.performItemClick(null, 1, 1);
+        awaitToast("文档下载失败");
+        assertFalse(new File(pdf.getFilesDir(), ".1Dtest/pdf_401_4012.pdf").exists());
+        // the catalogue takes a choice again; the chapter downloads whole once its host answers
+        chapter.setPdfUrl(served);
+        list.performItemClick(null, 0, 0);
+        await(() -> true);
+        list.performItemClick(null, 1, 1);
+        await(() -> pdf.pdfView.getPageCount() == 5);
+        assertEquals("第一章 法规总览", shown(pdf, R.id.deman_course_name_tv));
     }
 }

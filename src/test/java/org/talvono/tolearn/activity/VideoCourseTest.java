@@ -1,11 +1,14 @@
 package org.talvono.tolearn.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewConfiguration;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -16,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.talvono.tolearn.AppTest;
 import org.talvono.tolearn.HttpUrlConstant;
@@ -23,6 +27,9 @@ import org.talvono.tolearn.R;
 import org.talvono.tolearn.share.ShareActivity;
 
 import java.time.Duration;
+
+import io.vov.vitamio.MediaPlayer;
+import io.vov.vitamio.widget.MediaController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,10 +40,15 @@ public class VideoCourseTest extends AppTest {
 
     /** Opens a course as its callers do, and waits for the server's answer to show. */
     static DemanVideoActivity open(int courseId) {
+        return start(courseId).get();
+    }
+
+    static ActivityController<DemanVideoActivity> start(int courseId) {
         Intent intent = new Intent().putExtra("CourseID", courseId).putExtra("webUrl", courseId);
-        DemanVideoActivity video = Robolectric.buildActivity(DemanVideoActivity.class, intent).setup().get();
+        ActivityController<DemanVideoActivity> controller = Robolectric.buildActivity(DemanVideoActivity.class, intent).setup();
+        DemanVideoActivity video = controller.get();
         await(() -> video.choosedTv.getVisibility() == View.VISIBLE || video.unChoosedTv.getVisibility() == View.VISIBLE);
-        return video;
+        return controller;
     }
 
     private static void idle(int seconds) {
@@ -246,6 +258,8 @@ public class VideoCourseTest extends AppTest {
         await(() -> video.videoView.isPlaying() && video.videoView.getCurrentPosition() < 60000);
         idle(61);
         await(() -> viewed(user, 301, 3012) == 1);
+        settle();
+        assertEquals(4, ShadowToast.shownToastCount()); // that minute once, not once per load
     }
 
     @Test
@@ -272,5 +286,86 @@ public class VideoCourseTest extends AppTest {
         DemanVideoActivity video = open(303);
         awaitToast("该课件没有视频");
         assertFalse(video.videoView.isPlaying());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() {
+        DemanVideoActivity video = open(301);
+        WebView page = (WebView) video.findViewById(R.id.deman_down_html);
+        String own = HttpUrlConstant.WebHead + "class/courseAPP/302";
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, own));
+        assertEquals(own, shadowOf(page).getLastLoadedUrl());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://elsewhere.example/a"));
+        assertEquals(own, shadowOf(page).getLastLoadedUrl());
+        Intent started = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("http://elsewhere.example/a", started.getDataString());
+    }
+
+    /** A player whose buffering reports the test makes. */
+    static class Buffering extends MediaPlayer {
+        private OnBufferingUpdateListener listener;
+
+        @Override
+        public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
+            this.listener = listener;
+        }
+
+        void report(int percent) {
+            if (listener != null) listener.onBufferingUpdate(this, percent);
+        }
+    }
+
+    private static void playOrPause(DemanVideoActivity video) {
+        ViewGroup bar = (ViewGroup) video.videoView.getParent();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof MediaController) {
+                ((ViewGroup) bar.getChildAt(i)).getChildAt(0).performClick();
+            }
+        }
+    }
+
+    @Test
+    public void bufferingLeavesAPauseAndTheBackgroundAlone() {
+        ActivityController<DemanVideoActivity> controller = start(301);
+        DemanVideoActivity video = controller.get();
+        await(video.videoView::isPlaying);
+        Buffering stream = new Buffering();
+        video.onInfo(stream, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+        stream.report(60);
+        assertTrue(video.videoView.isPlaying());
+        playOrPause(video);
+        stream.report(80);
+        assertFalse(video.videoView.isPlaying());
+        playOrPause(video);
+        video.onInfo(stream, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+        controller.pause();
+        stream.report(60);
+        assertFalse(video.videoView.isPlaying());
+        controller.resume();
+        assertTrue(video.videoView.isPlaying());
+    }
+
+    private static void swipe(View view, float x, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, toY, 0));
+    }
+
+    @Test
+    public void aSecondSwipeInFullScreenGoesOnFromTheVolumeTheFirstSet() {
+        ActivityController<DemanVideoActivity> controller = start(301);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
+        View video = controller.get().videoView;
+        swipe(video, 400, 300, 100); // up on the right side
+        int first = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        assertTrue(first + "", first > 2);
+        swipe(video, 400, 300, 240);
+        int second = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        assertTrue(first + " then " + second, second > first);
     }
 }
