@@ -18,10 +18,16 @@ import org.robolectric.shadows.ShadowToast;
 import org.selreza.com.cn.utils.ShareName;
 import org.selreza.com.cn.utils.SharedPreferencesUtil;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -166,5 +172,20 @@ public abstract class AppTest {
         prefs.saveData(ShareName.RegisterTime, user.getString("Code"));
         prefs.saveData(ShareName.IsLogin, true);
         return user;
+    }
+
+    /** A loopback URL ending in path whose host sends the first bytes of a document, then drops the connection. */
+    protected static String droppingHost(String path) throws IOException {
+        ServerSocket host = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (ServerSocket h = host; Socket s = h.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                for (String line; (line = request.readLine()) != null && !line.isEmpty(); ) { }
+                s.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
+                        + "1000\r\n%PDF-1.4\n").getBytes(StandardCharsets.US_ASCII));
+            } catch (IOException ignored) {
+            }
+        }).start();
+        return "http://127.0.0.1:" + host.getLocalPort() + path;
     }
 }

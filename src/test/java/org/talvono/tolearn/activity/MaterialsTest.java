@@ -26,11 +26,6 @@ import org.talvono.tolearn.R;
 import org.talvono.tolearn.view.LineWrapLayout;
 
 import java.io.File;
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -283,22 +278,11 @@ public class MaterialsTest extends AppTest {
 
     @Test
     public void aDownloadCutOffMidwayIsNotKept() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            new Thread(() -> {
-                try (Socket s = socket.accept()) {
-                    s.getInputStream().read(new byte[4096]);
-                    // the first chunk of the document, then the connection drops
-                    s.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
-                            + "9\r\n%PDF-1.4\n\r\n").getBytes(StandardCharsets.UTF_8));
-                } catch (IOException ignored) {
-                }
-            }).start();
-            Intent intent = new Intent(app(), PdfDbActivity.class).putExtra("title", "资料")
-                    .putExtra("pdfUrl", "http://127.0.0.1:" + socket.getLocalPort() + "/m699.pdf").putExtra("pdfId", 699);
-            PdfDbActivity pdf = Robolectric.buildActivity(PdfDbActivity.class, intent).setup().get();
-            await(() -> pdf.loadLl.getVisibility() == View.GONE);
-            assertEquals(app().getString(R.string.noNetWork), ShadowToast.getTextOfLatestToast());
-            assertFalse(new File(pdf.getFilesDir(), ".1Dtest/pdf_699.pdf").exists());
-        }
+        Intent intent = new Intent(app(), PdfDbActivity.class).putExtra("title", "资料")
+                .putExtra("pdfUrl", droppingHost("/m699.pdf")).putExtra("pdfId", 699);
+        PdfDbActivity pdf = Robolectric.buildActivity(PdfDbActivity.class, intent).setup().get();
+        await(() -> pdf.loadLl.getVisibility() == View.GONE);
+        assertEquals(app().getString(R.string.noNetWork), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(pdf.getFilesDir(), ".1Dtest/pdf_699.pdf").exists());
     }
 }

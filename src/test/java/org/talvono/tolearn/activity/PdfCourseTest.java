@@ -25,17 +25,10 @@ import org.talvono.tolearn.AppTest;
 import org.talvono.tolearn.R;
 import org.talvono.tolearn.model.PdfItemInfoModel;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -380,28 +373,13 @@ public class PdfCourseTest extends AppTest {
         assertEquals("授课讲师-刘芳", shown(pdf, R.id.fragment_pdfdetail_pdf_teacher_name_tv1));
     }
 
-    /** A host that sends the first bytes of a document, then drops the connection. */
-    private static String droppingHost() throws IOException {
-        ServerSocket host = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        new Thread(() -> {
-            try (ServerSocket h = host; Socket s = h.accept()) {
-                BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream()));
-                for (String line; (line = request.readLine()) != null && !line.isEmpty(); ) { }
-                s.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
-                        + "1000\r\n%PDF-1.4\n").getBytes(StandardCharsets.US_ASCII));
-            } catch (IOException ignored) {
-            }
-        }).start();
-        return "http://127.0.0.1:" + host.getLocalPort() + "/media/pdf/4012-5.pdf";
-    }
-
     @Test
     public void aDownloadCutOffMidwayIsToldAndNotKept() throws Exception {
         PdfPlayActivity pdf = open(401);
         ListView list = find(pdf, R.id.fragment_pdflist_lv);
         PdfItemInfoModel chapter = (PdfItemInfoModel) list.getAdapter().getItem(1);
         String served = chapter.getPdfUrl();
-        chapter.setPdfUrl(droppingHost());
+        chapter.setPdfUrl(droppingHost("/media/pdf/4012-5.pdf"));
         list.performItemClick(null, 1, 1);
         awaitToast("文档下载失败");
         assertFalse(new File(pdf.getFilesDir(), ".1Dtest/pdf_401_4012.pdf").exists());
