@@ -3,15 +3,12 @@ package org.talvono.tolearn.activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -67,6 +64,7 @@ import org.talvono.tolearn.response.BaseResponse;
 import org.talvono.tolearn.response.GetVideoResponse;
 import org.talvono.tolearn.share.ShareActivity;
 import org.talvono.tolearn.utils.DeviceUtils;
+import org.talvono.tolearn.utils.WebLinks;
 import org.selreza.com.cn.BaseActivity;
 import org.selreza.com.cn.utils.ShareName;
 
@@ -731,15 +729,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Only the course site's own pages load here, with the bridge; other links open in
             // the browser.
-            if (url.startsWith(HttpUrlConstant.WebHead)) {
-                view.loadUrl(url);
-            } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    // nothing on the device opens it: the link is not followed
-                }
-            }
+            WebLinks.follow(view, url, url.startsWith(HttpUrlConstant.WebHead));
             return true;
         }
 

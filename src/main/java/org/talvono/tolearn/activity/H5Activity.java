@@ -1,7 +1,6 @@
 package org.talvono.tolearn.activity;
 
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -41,6 +40,7 @@ import org.talvono.tolearn.utils.AppManager;
 import org.talvono.tolearn.utils.BitMapHelp;
 import org.talvono.tolearn.utils.DeviceUtils;
 import org.talvono.tolearn.utils.NetworkReceiver;
+import org.talvono.tolearn.utils.WebLinks;
 import org.talvono.tolearn.view.UpPhotoAlertDialog;
 import org.selreza.com.cn.utils.ShareName;
 import org.selreza.com.cn.utils.SharedPreferencesUtil;
@@ -279,16 +279,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener {
 	private class HWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			// 本站链接在当前WebView中打开（它带有js接口），其他网站的链接交给浏览器
-			String host = Uri.parse(url).getHost();
-			if (host != null && WebViewUrl != null && host.equals(Uri.parse(WebViewUrl).getHost())) {
-				view.loadUrl(url);
-			} else {
-				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-				} catch (ActivityNotFoundException e) {
-				}
-			}
+			WebLinks.follow(view, url, WebLinks.sameHost(url, WebViewUrl));
 			return true;
 		}
 

@@ -2,12 +2,10 @@ package org.talvono.tolearn.fragment;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,6 +38,7 @@ import org.talvono.tolearn.activity.PdfPlayActivity;
 import org.talvono.tolearn.activity.RegisterActivity;
 import org.talvono.tolearn.utils.DeviceUtils;
 import org.talvono.tolearn.utils.NetworkReceiver;
+import org.talvono.tolearn.utils.WebLinks;
 import org.talvono.tolearn.view.UpPhotoAlertDialog;
 import org.selreza.com.cn.BaseFragment;
 import org.selreza.com.cn.utils.ShareName;
@@ -219,16 +218,7 @@ public class MyCourseFragment extends BaseFragment implements android.view.View.
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // 本站链接在当前WebView中打开（它带有js接口），其他网站的链接交给浏览器
-            String host = Uri.parse(url).getHost();
-            if (host != null && WebViewUrl != null && host.equals(Uri.parse(WebViewUrl).getHost())) {
-                view.loadUrl(url);
-            } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                }
-            }
+            WebLinks.follow(view, url, WebLinks.sameHost(url, WebViewUrl));
             return true;
         }
 
