@@ -93,7 +93,7 @@ public class ChangePwdActivity extends BaseActivity {
 		super.requestJsonOnSucceed(tJson, tFlag);
 		switch (tFlag) {
 		case 1:
-			BaseResponse response = (BaseResponse) getTByJsonString(tJson,BaseResponse.class);
+			BaseResponse response = getTByJsonString(tJson,BaseResponse.class);
 			if(Integer.valueOf(response.getMessage())==1){
 				ToastorByShort("密码修改成功");
 				Bundle bundle = new Bundle();

@@ -259,7 +259,7 @@ public class DataBaseActivity extends BaseActivity {
         switch (msgFlag){
             // Flag 1 is the one passed in setData, so this branch handles the category list.
             case 1:
-                DataCayResponse resp = (DataCayResponse)getTByJsonString(json,DataCayResponse.class);
+                DataCayResponse resp = getTByJsonString(json,DataCayResponse.class);
                 if(resp.isMsg()){
                     dataCategoryList = resp.getInfo().getCategories();
                     // Preselects the first category and its first item, matching the initial

@@ -139,7 +139,7 @@ public class FindPasswordActivity extends BaseActivity {
         super.requestJsonOnSucceed(json, msgFlag);
         switch (msgFlag) {
             case 1://获取验证码
-                BaseResponse baseResponse = (BaseResponse) getTByJsonString(json, BaseResponse.class);
+                BaseResponse baseResponse = getTByJsonString(json, BaseResponse.class);
                 if (baseResponse.isMsg()) {
                     ToastorByShort("验证码请求成功");
                     if (countDownTime == null) {
@@ -159,7 +159,7 @@ public class FindPasswordActivity extends BaseActivity {
                 }
                 break;
             case 2://查询密码日志
-                UniqueResponse uniqueResponse = (UniqueResponse) getTByJsonString(json, UniqueResponse.class);
+                UniqueResponse uniqueResponse = getTByJsonString(json, UniqueResponse.class);
                 if (uniqueResponse.isMsg()) {
                     userId = uniqueResponse.getInfo().getPasswordLogInfos().get(0).getT_UserId();
                     UserEntity userEntity = new UserEntity();
@@ -171,7 +171,7 @@ public class FindPasswordActivity extends BaseActivity {
                 }
                 break;
             case 3:
-                BaseResponse regiResp = (BaseResponse) getTByJsonString(json, BaseResponse.class);
+                BaseResponse regiResp = getTByJsonString(json, BaseResponse.class);
                 if (regiResp.isMsg()) {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                     try {
@@ -185,7 +185,7 @@ public class FindPasswordActivity extends BaseActivity {
                 }
                 break;
             case 4:
-                BaseResponse response = (BaseResponse) getTByJsonString(json, BaseResponse.class);
+                BaseResponse response = getTByJsonString(json, BaseResponse.class);
                 if (response.getMessage().equals("1")) {
                     ToastorByShort("密码修改成功，请重新登录");
                     startNextActivity(LoginActivity.class, true);

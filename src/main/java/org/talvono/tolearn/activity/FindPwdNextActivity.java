@@ -77,7 +77,7 @@ public class FindPwdNextActivity extends BaseActivity {
         Log.i("tag","json:"+json);
         switch (msgFlag) {
             case 1:
-                CodeResponse codeResponse = (CodeResponse) getTByJsonString(json, CodeResponse.class);
+                CodeResponse codeResponse = getTByJsonString(json, CodeResponse.class);
                 if (codeResponse.isMsg() && codeResponse.getMessage() == 1){//修改成功
                     UniqueIDEntity uniqueIDEntity = new UniqueIDEntity();
                     uniqueIDEntity.setUniqueID(uniqueStr);
@@ -89,7 +89,7 @@ public class FindPwdNextActivity extends BaseActivity {
 
                 break;
             case 2:
-                CodeResponse response = (CodeResponse) getTByJsonString(json, CodeResponse.class);
+                CodeResponse response = getTByJsonString(json, CodeResponse.class);
                 if (response.isMsg() && response.getMessage() == 1) {//修改成功
                     ToastorByShort("密码修改成功");
                     finish();
