@@ -213,7 +213,7 @@ public class CourseCenterActivity extends BaseActivity {
             case 1:
                 CourseCateResponse response = JSON.parseObject(result, CourseCateResponse.class);
                 if (response.isMsg()) {
-                    categories = (List<CategoriesEntity>) response.getInfo().getCategories();
+                    categories = response.getInfo().getCategories();
                     // The three intent indices must be in range for the returned lists, or get
                     // throws IndexOutOfBoundsException.
                     secondItem = categories.get(selectedIndex).getSecondItems().get(position);
