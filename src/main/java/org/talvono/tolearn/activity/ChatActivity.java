@@ -128,7 +128,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         ws.setBlockNetworkImage(true);
         blockLoadingNetworkImage = true;
         ws.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ws.setLoadsImagesAutomatically(true);
         } else {
             ws.setLoadsImagesAutomatically(false);
@@ -271,7 +271,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         // 用户id赋值 token赋值
         @JavascriptInterface
         public void upLoadPhoto(int PaMainID, String Code) {
-            SharedPreferences settings = getSharedPreferences("settings", 0);
+            SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("UserID", PaMainID);
             editor.putString("Code", Code);

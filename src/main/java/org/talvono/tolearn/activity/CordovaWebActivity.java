@@ -458,7 +458,7 @@ public class CordovaWebActivity extends Activity implements CordovaInterface {
 
         @JavascriptInterface
         public void takePhoto() {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!getAppPermission(CODE_FOR_WRITE_PERMISSION_CAREMA)) {
                     return;
                 }
@@ -469,7 +469,7 @@ public class CordovaWebActivity extends Activity implements CordovaInterface {
 
         @JavascriptInterface
         public void pickPicture() {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!getAppPermission(CODE_FOR_WRITE_PERMISSION_PHOTO)) {
                     return;
                 }

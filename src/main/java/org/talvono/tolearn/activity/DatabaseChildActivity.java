@@ -195,7 +195,7 @@ public class DatabaseChildActivity extends BaseActivity {
         });
         // The showAsDropDown overload that takes a gravity needs API 19. On older devices no popup
         // is shown.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Shifts the popup 13 dp to the left of the anchor.
             popupWindow.showAsDropDown(view, -DpToPx.Dp2Px(aty, 13), 0, Gravity.CENTER);
         }

@@ -675,7 +675,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
         ws.setAppCacheEnabled(true);
 
         ws.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ws.setLoadsImagesAutomatically(true);
         } else {
             ws.setLoadsImagesAutomatically(false);
