@@ -452,7 +452,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
         operationPercent.setLayoutParams(lp);
 
         mHandler.removeMessages(1001);
-        mHandler.sendEmptyMessageDelayed(1001, 2500);
+        mHandler.sendEmptyMessageDelayed(1001, volume_brightness_showtime);
     }
 
     /**
@@ -487,7 +487,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
         operationPercent.setLayoutParams(lp);
 
         mHandler.removeMessages(1001);
-        mHandler.sendEmptyMessageDelayed(1001, 2500);
+        mHandler.sendEmptyMessageDelayed(1001, volume_brightness_showtime);
     }
 
     private void initVideoView() {
