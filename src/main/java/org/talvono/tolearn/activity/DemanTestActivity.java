@@ -306,7 +306,7 @@ public class DemanTestActivity extends BaseActivity implements MediaPlayer.OnCom
     private boolean isPrepared = false;
 
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         return false;
     }
 }
