@@ -307,8 +307,8 @@ public class CordovaWebActivity extends Activity implements CordovaInterface {
         switch (permissionCode) {
 
             case CODE_FOR_WRITE_PERMISSION_PHOTO:
-                int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+                int writeStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                if (writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(CordovaWebActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionCode);//自定义的code
                     return false;
                 }
