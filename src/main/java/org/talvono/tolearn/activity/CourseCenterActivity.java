@@ -160,10 +160,10 @@ public class CourseCenterActivity extends BaseActivity {
      * come from shared preferences, with defaults 0 and "".
      */
     private void getCourseClass() {
-        UserEntity HttpEntity = new UserEntity();
-        HttpEntity.setUserId((int) shareUtil.getData(ShareName.UserId, 0));
-        HttpEntity.setCode((String) shareUtil.getData(ShareName.RegisterTime, ""));
-        setHttpParams(HttpEntity);
+        UserEntity userEntity = new UserEntity();
+        userEntity.setUserId((int) shareUtil.getData(ShareName.UserId, 0));
+        userEntity.setCode((String) shareUtil.getData(ShareName.RegisterTime, ""));
+        setHttpParams(userEntity);
         webHttpconnection.jsonPostValueRemoveCache(HttpUrlConstant.GetCourseClassByUserID, httpParams, 1);
     }
 
@@ -287,11 +287,11 @@ public class CourseCenterActivity extends BaseActivity {
     }
 
     public void animRolateIn(final View v) {
-        AnimationSet animationSet1 = new AnimationSet(true);
-        RotateAnimation ta = new RotateAnimation(0, 180,
+        AnimationSet animationSet = new AnimationSet(true);
+        RotateAnimation rotate = new RotateAnimation(0, 180,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                 0.5f);
-        ta.setAnimationListener(new Animation.AnimationListener() {
+        rotate.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 v.setEnabled(true);
@@ -307,20 +307,20 @@ public class CourseCenterActivity extends BaseActivity {
             public void onAnimationEnd(Animation animation) {
             }
         });
-        ta.setDuration(500);
-        animationSet1.addAnimation(ta);
+        rotate.setDuration(500);
+        animationSet.addAnimation(rotate);
         // fillAfter keeps the arrow at its end angle after the 500 ms turn. Rotation is about the
         // view's centre.
-        animationSet1.setFillAfter(true);
-        v.startAnimation(animationSet1);
+        animationSet.setFillAfter(true);
+        v.startAnimation(animationSet);
     }
 
     public void animRolateOut(final View v) {
-        AnimationSet animationSet1 = new AnimationSet(true);
-        RotateAnimation ta = new RotateAnimation(180, 0,
+        AnimationSet animationSet = new AnimationSet(true);
+        RotateAnimation rotate = new RotateAnimation(180, 0,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                 0.5f);
-        ta.setAnimationListener(new Animation.AnimationListener() {
+        rotate.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 v.setEnabled(true);
@@ -336,10 +336,10 @@ public class CourseCenterActivity extends BaseActivity {
             public void onAnimationEnd(Animation animation) {
             }
         });
-        ta.setDuration(500);
-        animationSet1.addAnimation(ta);
+        rotate.setDuration(500);
+        animationSet.addAnimation(rotate);
         // Leaves the arrow at 0 degrees, undoing animRolateIn.
-        animationSet1.setFillAfter(true);
-        v.startAnimation(animationSet1);
+        animationSet.setFillAfter(true);
+        v.startAnimation(animationSet);
     }
 }
