@@ -40,8 +40,8 @@ public class CourseCenterActivity$$ViewBinder<T extends org.talvono.tolearn.acti
         target.btnClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.course_center_gridview, "field 'courseVp'");
-    target.courseVp = finder.castView(view, R.id.course_center_gridview, "field 'courseVp'");
+    view = finder.findRequiredView(source, R.id.course_center_gridview, "field 'courseGv'");
+    target.courseGv = finder.castView(view, R.id.course_center_gridview, "field 'courseGv'");
     view = finder.findRequiredView(source, R.id.xrefreshview_course_gv, "field 'outView'");
     target.outView = finder.castView(view, R.id.xrefreshview_course_gv, "field 'outView'");
   }
@@ -54,7 +54,7 @@ public class CourseCenterActivity$$ViewBinder<T extends org.talvono.tolearn.acti
     target.titleTv = null;
     target.arrowImg = null;
     target.titleRl = null;
-    target.courseVp = null;
+    target.courseGv = null;
     target.outView = null;
   }
 }

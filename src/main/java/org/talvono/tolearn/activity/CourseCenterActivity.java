@@ -56,7 +56,7 @@ public class CourseCenterActivity extends BaseActivity {
     @Bind(R.id.course_center_rl)
     RelativeLayout titleRl;
     @Bind(R.id.course_center_gridview)
-    GridView courseVp;
+    GridView courseGv;
     @Bind(R.id.xrefreshview_course_gv)
     XRefreshView outView;
     private List<CategoriesEntity> categories;
@@ -66,7 +66,7 @@ public class CourseCenterActivity extends BaseActivity {
      * to it.
      */
     private int currentPage = 1;
-    private CourseListAdapter vpAdapter;
+    private CourseListAdapter courseAdapter;
     /**
      * selectedIndex, position and childPos pick the starting category: category, then second item,
      * then item detail. Each defaults to 0 when the extra is absent.
@@ -229,11 +229,11 @@ public class CourseCenterActivity extends BaseActivity {
                     // courses.
                     if (courseDetailList == null || courseDetailList.size() == 0||currentPage == 1) {
                         courseDetailList = courseDetailResponse.getInfo().getCourseList();
-                        vpAdapter = new CourseListAdapter(aty, courseDetailList);
-                        courseVp.setAdapter(vpAdapter);
+                        courseAdapter = new CourseListAdapter(aty, courseDetailList);
+                        courseGv.setAdapter(courseAdapter);
                     } else {
                         courseDetailList.addAll(courseDetailResponse.getInfo().getCourseList());
-                        vpAdapter.notifyDataSetChanged();                    }
+                        courseAdapter.notifyDataSetChanged();                    }
                 }
                 break;
         }
