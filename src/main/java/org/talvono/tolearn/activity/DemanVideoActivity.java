@@ -299,21 +299,21 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
      * @param catalogID
      */
     private void courseDetailRequest(int courseId, int catalogID) {
-        GetVideoDetailEntity getVideoResponseEntity = new GetVideoDetailEntity();
+        GetVideoDetailEntity videoDetailEntity = new GetVideoDetailEntity();
         if (checkIsLogin()) {
-            getVideoResponseEntity.setUserId(String.valueOf((int) shareUtil.getData("UserId", 0)));
-            getVideoResponseEntity.setCode((String) shareUtil.getData(ShareName.RegisterTime, ""));
+            videoDetailEntity.setUserId(String.valueOf((int) shareUtil.getData("UserId", 0)));
+            videoDetailEntity.setCode((String) shareUtil.getData(ShareName.RegisterTime, ""));
         } else {
-            getVideoResponseEntity.setUserId("");
-            getVideoResponseEntity.setCode("");
+            videoDetailEntity.setUserId("");
+            videoDetailEntity.setCode("");
         }
         this.courseId=courseId;
         this.catagoryId=catalogID;
         isFinished=false;
         longestMinTime=0;
-        getVideoResponseEntity.setCourseID(courseId);
-        getVideoResponseEntity.setCatalogID(catalogID);
-        setHttpParams(getVideoResponseEntity);
+        videoDetailEntity.setCourseID(courseId);
+        videoDetailEntity.setCatalogID(catalogID);
+        setHttpParams(videoDetailEntity);
         webHttpconnection.jsonPostValueRemoveCache(HttpUrlConstant.GetVideoDetail, httpParams, 1);
         Bundle bundle=new Bundle();
     }
@@ -746,7 +746,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
             super.onPageFinished(view, url);
             dismissProgressDialog();
 
-            long l = System.currentTimeMillis() - millis;
+            long elapsed = System.currentTimeMillis() - millis;
 
             if (!demanWebview.getSettings().getLoadsImagesAutomatically()) {
                 demanWebview.getSettings().setLoadsImagesAutomatically(true);
