@@ -1123,11 +1123,11 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
         @Override
         public void run() {
             handler.postDelayed(this, 1000);
-            long l = videoView.getCurrentPosition() / 1000 / 60;
+            long currentMinute = videoView.getCurrentPosition() / 1000 / 60;
             if (!isFinished) {
                 if (isBuy) {
                     if ((videoView.getCurrentPosition() / 1000) % 60 == 0) {
-                        if (l > longestMinTime) {
+                        if (currentMinute > longestMinTime) {
                             SubmitSpeedEntity entity = new SubmitSpeedEntity();
                             entity.setUserID((int) shareUtil.getData(ShareName.UserId, 0));
                             entity.setCode((String) shareUtil.getData(ShareName.RegisterTime, ""));
@@ -1138,7 +1138,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
                             setHttpParams(entity);
                             webHttpconnection.jsonPostValueRemoveCache(HttpUrlConstant.SubmitVideoSpeed, httpParams, 5);
 
-                            ToastorByShort(""+l);
+                            ToastorByShort(""+currentMinute);
                         }
                     }
                 }
