@@ -13,8 +13,8 @@ public class DemanTestActivity$$ViewBinder<T extends DemanTestActivity> implemen
     // if the view is not the field's type.
     view = finder.findRequiredView(source, R.id.deman_video_view, "field 'videoView'");
     target.videoView = finder.castView(view, R.id.deman_video_view, "field 'videoView'");
-    view = finder.findRequiredView(source, R.id.demandvideo_test_operation_volume_brightness_fl, "field 'volume_brightness_rl'");
-    target.volume_brightness_rl = finder.castView(view, R.id.demandvideo_test_operation_volume_brightness_fl, "field 'volume_brightness_rl'");
+    view = finder.findRequiredView(source, R.id.demandvideo_test_operation_volume_brightness_fl, "field 'volumeBrightnessFl'");
+    target.volumeBrightnessFl = finder.castView(view, R.id.demandvideo_test_operation_volume_brightness_fl, "field 'volumeBrightnessFl'");
     view = finder.findRequiredView(source, R.id.demand_test_video_operation_bg, "field 'operationBg'");
     target.operationBg = finder.castView(view, R.id.demand_test_video_operation_bg, "field 'operationBg'");
     view = finder.findRequiredView(source, R.id.demand_test_video_operation_percent, "field 'operationPercent'");
@@ -26,7 +26,7 @@ public class DemanTestActivity$$ViewBinder<T extends DemanTestActivity> implemen
    */
   @Override public void unbind(T target) {
     target.videoView = null;
-    target.volume_brightness_rl = null;
+    target.volumeBrightnessFl = null;
     target.operationBg = null;
     target.operationPercent = null;
   }

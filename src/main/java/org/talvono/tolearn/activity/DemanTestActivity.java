@@ -78,7 +78,7 @@ public class DemanTestActivity extends BaseActivity implements MediaPlayer.OnCom
     private GestureDetector mGestureDetector;
     private final int volume_brightness_showtime = 2500;
     @Bind(R.id.demandvideo_test_operation_volume_brightness_fl)
-    FrameLayout volume_brightness_rl;
+    FrameLayout volumeBrightnessFl;
     @Bind(R.id.demand_test_video_operation_bg)
     ImageView operationBg;
     @Bind(R.id.demand_test_video_operation_percent)
@@ -145,7 +145,7 @@ public class DemanTestActivity extends BaseActivity implements MediaPlayer.OnCom
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     mVolume = -1;
                     mBrightness = -1f;
-                    volume_brightness_rl.setVisibility(View.INVISIBLE);
+                    volumeBrightnessFl.setVisibility(View.INVISIBLE);
                 }
                 return true;
             }
@@ -235,7 +235,7 @@ public class DemanTestActivity extends BaseActivity implements MediaPlayer.OnCom
 
             //显示
             operationBg.setImageResource(R.drawable.video_volumn_bg);
-            volume_brightness_rl.setVisibility(View.VISIBLE);
+            volumeBrightnessFl.setVisibility(View.VISIBLE);
         }
 
         // With max 15, baseline 7 and percent 0.4, the result is 6 + 7 = 13, kept within 0..max.
@@ -274,7 +274,7 @@ public class DemanTestActivity extends BaseActivity implements MediaPlayer.OnCom
 
             //显示
             operationBg.setImageResource(R.drawable.video_brightness_bg);
-            volume_brightness_rl.setVisibility(View.VISIBLE);
+            volumeBrightnessFl.setVisibility(View.VISIBLE);
         }
         WindowManager.LayoutParams lpa = getWindow().getAttributes();
         // Baseline plus drag, kept in 0.01..1.0. For example, 0.5 + 0.3 = 0.8.

@@ -16,8 +16,8 @@ public class DemanVideoActivity$$ViewBinder<T extends DemanVideoActivity> implem
     target.loadingLL = finder.castView(view, R.id.demand_video_loading_ll, "field 'loadingLL'");
     view = finder.findRequiredView(source, R.id.demand_video_rl, "field 'videoRl'");
     target.videoRl = finder.castView(view, R.id.demand_video_rl, "field 'videoRl'");
-    view = finder.findRequiredView(source, R.id.demandvideo_operation_volume_brightness_fl, "field 'volume_brightness_rl'");
-    target.volume_brightness_rl = finder.castView(view, R.id.demandvideo_operation_volume_brightness_fl, "field 'volume_brightness_rl'");
+    view = finder.findRequiredView(source, R.id.demandvideo_operation_volume_brightness_fl, "field 'volumeBrightnessFl'");
+    target.volumeBrightnessFl = finder.castView(view, R.id.demandvideo_operation_volume_brightness_fl, "field 'volumeBrightnessFl'");
     view = finder.findRequiredView(source, R.id.demand_video_operation_bg, "field 'operationBg'");
     target.operationBg = finder.castView(view, R.id.demand_video_operation_bg, "field 'operationBg'");
     view = finder.findRequiredView(source, R.id.demand_video_operation_percent, "field 'operationPercent'");
@@ -68,7 +68,7 @@ public class DemanVideoActivity$$ViewBinder<T extends DemanVideoActivity> implem
     target.videoView = null;
     target.loadingLL = null;
     target.videoRl = null;
-    target.volume_brightness_rl = null;
+    target.volumeBrightnessFl = null;
     target.operationBg = null;
     target.operationPercent = null;
     target.demanWebview = null;

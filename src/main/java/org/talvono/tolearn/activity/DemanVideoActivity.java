@@ -101,7 +101,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
     private int mMaxVolume;
 
     @Bind(R.id.demandvideo_operation_volume_brightness_fl)
-    FrameLayout volume_brightness_rl;
+    FrameLayout volumeBrightnessFl;
     @Bind(R.id.demand_video_operation_bg)
     ImageView operationBg;
     @Bind(R.id.demand_video_operation_percent)
@@ -117,7 +117,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
      */
     private float mBrightness = -1f;
     /**
-     * volume_brightness_rl 显示时间
+     * volumeBrightnessFl 显示时间
      */
     private final int volume_brightness_showtime = 2500;
     private GestureDetector mGestureDetector;
@@ -432,7 +432,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
 
             // 显示
             operationBg.setImageResource(R.drawable.video_volumn_bg);
-            volume_brightness_rl.setVisibility(View.VISIBLE);
+            volumeBrightnessFl.setVisibility(View.VISIBLE);
 
         }
 
@@ -471,7 +471,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
             }
             // 显示
             operationBg.setImageResource(R.drawable.video_brightness_bg);
-            volume_brightness_rl.setVisibility(View.VISIBLE);
+            volumeBrightnessFl.setVisibility(View.VISIBLE);
         }
         WindowManager.LayoutParams lpa = getWindow().getAttributes();
         lpa.screenBrightness = mBrightness + percent;
@@ -593,7 +593,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
     private void endGesture() {
         mVolume = -1;
         mBrightness = -1f;
-        volume_brightness_rl.setVisibility(View.INVISIBLE);
+        volumeBrightnessFl.setVisibility(View.INVISIBLE);
     }
 
 
