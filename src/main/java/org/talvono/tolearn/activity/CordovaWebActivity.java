@@ -307,8 +307,8 @@ public class CordovaWebActivity extends Activity implements CordovaInterface {
         switch (permissionCode) {
 
             case CODE_FOR_WRITE_PERMISSION_PHOTO:
-                int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+                int writeStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                if (writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(CordovaWebActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionCode);//自定义的code
                     return false;
                 }
@@ -458,7 +458,7 @@ public class CordovaWebActivity extends Activity implements CordovaInterface {
 
         @JavascriptInterface
         public void takePhoto() {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!getAppPermission(CODE_FOR_WRITE_PERMISSION_CAREMA)) {
                     return;
                 }
@@ -469,7 +469,7 @@ public class CordovaWebActivity extends Activity implements CordovaInterface {
 
         @JavascriptInterface
         public void pickPicture() {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!getAppPermission(CODE_FOR_WRITE_PERMISSION_PHOTO)) {
                     return;
                 }

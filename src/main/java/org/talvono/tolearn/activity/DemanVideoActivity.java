@@ -101,7 +101,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
     private int mMaxVolume;
 
     @Bind(R.id.demandvideo_operation_volume_brightness_fl)
-    FrameLayout volume_brightness_rl;
+    FrameLayout volumeBrightnessFl;
     @Bind(R.id.demand_video_operation_bg)
     ImageView operationBg;
     @Bind(R.id.demand_video_operation_percent)
@@ -117,7 +117,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
      */
     private float mBrightness = -1f;
     /**
-     * volume_brightness_rl 显示时间
+     * volumeBrightnessFl 显示时间
      */
     private final int volume_brightness_showtime = 2500;
     private GestureDetector mGestureDetector;
@@ -299,21 +299,21 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
      * @param catalogID
      */
     private void courseDetailRequest(int courseId, int catalogID) {
-        GetVideoDetailEntity getVideoResponseEntity = new GetVideoDetailEntity();
+        GetVideoDetailEntity videoDetailEntity = new GetVideoDetailEntity();
         if (checkIsLogin()) {
-            getVideoResponseEntity.setUserId(String.valueOf((int) shareUtil.getData("UserId", 0)));
-            getVideoResponseEntity.setCode((String) shareUtil.getData(ShareName.RegisterTime, ""));
+            videoDetailEntity.setUserId(String.valueOf((int) shareUtil.getData("UserId", 0)));
+            videoDetailEntity.setCode((String) shareUtil.getData(ShareName.RegisterTime, ""));
         } else {
-            getVideoResponseEntity.setUserId("");
-            getVideoResponseEntity.setCode("");
+            videoDetailEntity.setUserId("");
+            videoDetailEntity.setCode("");
         }
         this.courseId=courseId;
         this.catagoryId=catalogID;
         isFinished=false;
         longestMinTime=0;
-        getVideoResponseEntity.setCourseID(courseId);
-        getVideoResponseEntity.setCatalogID(catalogID);
-        setHttpParams(getVideoResponseEntity);
+        videoDetailEntity.setCourseID(courseId);
+        videoDetailEntity.setCatalogID(catalogID);
+        setHttpParams(videoDetailEntity);
         webHttpconnection.jsonPostValueRemoveCache(HttpUrlConstant.GetVideoDetail, httpParams, 1);
         Bundle bundle=new Bundle();
     }
@@ -432,7 +432,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
 
             // 显示
             operationBg.setImageResource(R.drawable.video_volumn_bg);
-            volume_brightness_rl.setVisibility(View.VISIBLE);
+            volumeBrightnessFl.setVisibility(View.VISIBLE);
 
         }
 
@@ -452,7 +452,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
         operationPercent.setLayoutParams(lp);
 
         mHandler.removeMessages(1001);
-        mHandler.sendEmptyMessageDelayed(1001, 2500);
+        mHandler.sendEmptyMessageDelayed(1001, volume_brightness_showtime);
     }
 
     /**
@@ -471,7 +471,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
             }
             // 显示
             operationBg.setImageResource(R.drawable.video_brightness_bg);
-            volume_brightness_rl.setVisibility(View.VISIBLE);
+            volumeBrightnessFl.setVisibility(View.VISIBLE);
         }
         WindowManager.LayoutParams lpa = getWindow().getAttributes();
         lpa.screenBrightness = mBrightness + percent;
@@ -487,7 +487,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
         operationPercent.setLayoutParams(lp);
 
         mHandler.removeMessages(1001);
-        mHandler.sendEmptyMessageDelayed(1001, 2500);
+        mHandler.sendEmptyMessageDelayed(1001, volume_brightness_showtime);
     }
 
     private void initVideoView() {
@@ -593,7 +593,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
     private void endGesture() {
         mVolume = -1;
         mBrightness = -1f;
-        volume_brightness_rl.setVisibility(View.INVISIBLE);
+        volumeBrightnessFl.setVisibility(View.INVISIBLE);
     }
 
 
@@ -675,7 +675,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
         ws.setAppCacheEnabled(true);
 
         ws.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ws.setLoadsImagesAutomatically(true);
         } else {
             ws.setLoadsImagesAutomatically(false);
@@ -746,7 +746,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
             super.onPageFinished(view, url);
             dismissProgressDialog();
 
-            long l = System.currentTimeMillis() - millis;
+            long elapsed = System.currentTimeMillis() - millis;
 
             if (!demanWebview.getSettings().getLoadsImagesAutomatically()) {
                 demanWebview.getSettings().setLoadsImagesAutomatically(true);
@@ -1123,11 +1123,11 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
         @Override
         public void run() {
             handler.postDelayed(this, 1000);
-            long l = videoView.getCurrentPosition() / 1000 / 60;
+            long currentMinute = videoView.getCurrentPosition() / 1000 / 60;
             if (!isFinished) {
                 if (isBuy) {
                     if ((videoView.getCurrentPosition() / 1000) % 60 == 0) {
-                        if (l > longestMinTime) {
+                        if (currentMinute > longestMinTime) {
                             SubmitSpeedEntity entity = new SubmitSpeedEntity();
                             entity.setUserID((int) shareUtil.getData(ShareName.UserId, 0));
                             entity.setCode((String) shareUtil.getData(ShareName.RegisterTime, ""));
@@ -1138,7 +1138,7 @@ public class DemanVideoActivity extends BaseActivity implements MediaPlayer.OnCo
                             setHttpParams(entity);
                             webHttpconnection.jsonPostValueRemoveCache(HttpUrlConstant.SubmitVideoSpeed, httpParams, 5);
 
-                            ToastorByShort(""+l);
+                            ToastorByShort(""+currentMinute);
                         }
                     }
                 }
