@@ -19,7 +19,7 @@ public class ScenesAllActivity$$ViewBinder<T extends org.talvono.tolearn.activit
     View view;
     // findRequiredView fails the bind when the layout lacks this ID.
     view = finder.findRequiredView(source, R.id.learn_scence_main_back_ll, "field 'backLl' and method 'btnClick'");
-    target.backLl = (LinearLayout) finder.castView(view, R.id.learn_scence_main_back_ll, "field 'backLl'");
+    target.backLl = finder.castView(view, R.id.learn_scence_main_back_ll, "field 'backLl'");
     
     // The debouncing listener drops rapid repeat taps, so only one finish call runs per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,10 +29,10 @@ public class ScenesAllActivity$$ViewBinder<T extends org.talvono.tolearn.activit
     });
     
     view = finder.findRequiredView(source, R.id.learn_scence_main_vp, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.learn_scence_main_vp, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.learn_scence_main_vp, "field 'viewPager'");
     
     view = finder.findRequiredView(source, R.id.learn_scence_main_bottom_img, "field 'bottomImg'");
-    target.bottomImg = (ImageView) finder.castView(view, R.id.learn_scence_main_bottom_img, "field 'bottomImg'");
+    target.bottomImg = finder.castView(view, R.id.learn_scence_main_bottom_img, "field 'bottomImg'");
   }
 
   @Override public void unbind(T target) {
