@@ -100,7 +100,7 @@ public class GeneralSceneActivity extends BaseActivity {
         super.requestJsonOnSucceed(json, msgFlag);
         switch (msgFlag) {
             case 1:
-                GeneralSceneResponse resp = (GeneralSceneResponse) getTByJsonString(json, GeneralSceneResponse.class);
+                GeneralSceneResponse resp = getTByJsonString(json, GeneralSceneResponse.class);
                 courseList = resp.getInfo().getCourseList();
                 if (courseList.size() > 0) {
                     fancyAdapter = new GeneralSenceAdapter(aty, fancyCoverFlow, courseList, courseName);

@@ -65,7 +65,7 @@ public class LearnMapActivity extends BaseActivity {
         switch (msgFlag) {
             case 1:
 
-                LearnMapResponse resp = (LearnMapResponse) getTByJsonString(json, LearnMapResponse.class);
+                LearnMapResponse resp = getTByJsonString(json, LearnMapResponse.class);
                 if (resp.isMsg()) {
 
                     mapList = resp.getInfo().getMapList();

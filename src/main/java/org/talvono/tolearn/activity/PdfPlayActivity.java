@@ -194,7 +194,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 				setInfo(json);
 				break;
 			case 2:
-				BaseResponse collectResp = (BaseResponse) getTByJsonString(json, BaseResponse.class);
+				BaseResponse collectResp = getTByJsonString(json, BaseResponse.class);
 				// The favorite flag only becomes true when the server answers "1"; the menu icon
 				// is already switched before the reply arrives.
 				if (collectResp.getMessage().equals("1")) {
@@ -235,7 +235,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 		if (pdfInfoResponse.isMsg()) {
 			pdfInfoModel = pdfInfoResponse.getInfo();
 			// Expects at least one catalog entry; the list fragment then broadcasts the one to play.
-			pdfItemInfoModel = (PdfItemInfoModel) pdfInfoModel.getCatalogInfos().get(0);
+			pdfItemInfoModel = pdfInfoModel.getCatalogInfos().get(0);
 			setBuyTvShow();
 			pdfList = new ArrayList<>();
 			pdfList.addAll(pdfInfoModel.getCatalogInfos());

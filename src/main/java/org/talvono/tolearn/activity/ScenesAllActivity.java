@@ -121,7 +121,7 @@ public class ScenesAllActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     private void getNextJson(String json){
-        SceneNextResponse sceneNextResponse = (SceneNextResponse) getTByJsonString(json,SceneNextResponse.class);
+        SceneNextResponse sceneNextResponse = getTByJsonString(json,SceneNextResponse.class);
         SceneNextListModel sceneNestListModel = sceneNextResponse.getInfo();
         // The list is chosen by the literal scene ID in the response, 1 or 2, not by commonId or
         // commissionId. Any other ID leaves both lists as they were, but the current page is still
@@ -140,7 +140,7 @@ public class ScenesAllActivity extends BaseActivity implements ViewPager.OnPageC
         setText();
         }
     private void getJson(String json){
-        SceneAllResponse sceneAllResponse = (SceneAllResponse) getTByJsonString(json,SceneAllResponse.class);
+        SceneAllResponse sceneAllResponse = getTByJsonString(json,SceneAllResponse.class);
         SceneAllListModel sceneAllListModel = sceneAllResponse.getInfo();
         // Case 2 falls through into case 1, so two scenes fill the custom list from index 1 and
         // then the common list from index 0. Any size other than 1 or 2 changes nothing.

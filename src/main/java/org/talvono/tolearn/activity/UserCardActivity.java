@@ -217,7 +217,7 @@ public class UserCardActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String json = intent.getExtras().getString("Json");
-            BaseResponse baseResponse = (BaseResponse) getTByJsonString(json, BaseResponse.class);
+            BaseResponse baseResponse = getTByJsonString(json, BaseResponse.class);
             shareUtil.saveData(ShareName.UserImg, baseResponse.getMessage());
             setUserImg();
 
