@@ -51,8 +51,8 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
     });
     view = finder.findRequiredView(source, R.id.regi_phone, "field 'phoneEdt'");
     target.phoneEdt = finder.castView(view, R.id.regi_phone, "field 'phoneEdt'");
-    view = finder.findRequiredView(source, R.id.regi_email_edt, "field 'emailEdt'");
-    target.emailEdt = finder.castView(view, R.id.regi_email_edt, "field 'emailEdt'");
+    view = finder.findRequiredView(source, R.id.regi_email_edt, "field 'codeEdt'");
+    target.codeEdt = finder.castView(view, R.id.regi_email_edt, "field 'codeEdt'");
     view = finder.findRequiredView(source, R.id.regi_passwore_edt, "field 'passwordEdt'");
     target.passwordEdt = finder.castView(view, R.id.regi_passwore_edt, "field 'passwordEdt'");
   }
@@ -66,7 +66,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
     target.regiTv = null;
     target.regiImg = null;
     target.phoneEdt = null;
-    target.emailEdt = null;
+    target.codeEdt = null;
     target.passwordEdt = null;
   }
 }

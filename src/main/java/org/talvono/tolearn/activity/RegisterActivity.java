@@ -51,14 +51,14 @@ public class RegisterActivity extends BaseActivity {
     EditText phoneEdt;
 
     @Bind(R.id.regi_email_edt)
-    EditText emailEdt;
+    EditText codeEdt;
 
     @Bind(R.id.regi_passwore_edt)
     EditText passwordEdt;
 
     private String userPhone = "";
 
-    private String userEmail;
+    private String userCode;
 
     private String userPassword;
 
@@ -105,20 +105,20 @@ public class RegisterActivity extends BaseActivity {
                 }
                 break;
             case R.id.regi_btn:
-                // emailEdt holds the SMS verification code. MySmsReceiver fills it and it is sent
+                // codeEdt holds the SMS verification code. MySmsReceiver fills it and it is sent
                 // as the mobile check code.
-                userEmail = emailEdt.getText().toString().trim();
+                userCode = codeEdt.getText().toString().trim();
                 userPassword = passwordEdt.getText().toString().trim();
 
                 if (checkCodePassword()) {
-                    RegisterEntity loginEntity = new RegisterEntity();
-                    loginEntity.setMobile(userPhone);
-                    loginEntity.setPassword(userPassword);
-                    loginEntity.setMobileCheckCode(userEmail);
-                    loginEntity.setRegistermod("1");
-                    loginEntity.setIp("");
+                    RegisterEntity registerEntity = new RegisterEntity();
+                    registerEntity.setMobile(userPhone);
+                    registerEntity.setPassword(userPassword);
+                    registerEntity.setMobileCheckCode(userCode);
+                    registerEntity.setRegistermod("1");
+                    registerEntity.setIp("");
 
-                    setHttpParams(loginEntity);
+                    setHttpParams(registerEntity);
                     webHttpconnection.jsonPostValueRemoveCache(HttpUrlConstant.Regist, httpParams, 2);
                 }
                 break;
@@ -146,7 +146,7 @@ public class RegisterActivity extends BaseActivity {
                 if (userPassword.length() < 6) {
                     ToastorByLong("密码不能小于六个字符");
                 } else {
-                    if (userEmail.isEmpty()) {
+                    if (userCode.isEmpty()) {
                         ToastorByLong("验证码不能为空");
                     } else {
                         codePassword = true;
@@ -258,7 +258,7 @@ public class RegisterActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             super.onReceive(context, intent);
 
-            emailEdt.setText(getMessage());
+            codeEdt.setText(getMessage());
         }
     }
 }

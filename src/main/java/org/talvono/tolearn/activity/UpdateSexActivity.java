@@ -83,12 +83,12 @@ public class UpdateSexActivity extends BaseActivity implements
 	}
 
 	private void submitSex() {
-			UserInfoRequest userNickRequest=new UserInfoRequest();
-			userNickRequest.setUserId((Integer)shareUtil.getData(ShareName.UserId,0));
-			userNickRequest.setCode((String)shareUtil.getData(ShareName.RegisterTime, ""));
-			userNickRequest.setType(2);
-			userNickRequest.setContent(sex+"");
-			setHttpParams(userNickRequest);
+			UserInfoRequest userSexRequest=new UserInfoRequest();
+			userSexRequest.setUserId((Integer)shareUtil.getData(ShareName.UserId,0));
+			userSexRequest.setCode((String)shareUtil.getData(ShareName.RegisterTime, ""));
+			userSexRequest.setType(2);
+			userSexRequest.setContent(sex+"");
+			setHttpParams(userSexRequest);
 			webHttpconnection.jsonPostValueRemoveCache(HttpUrlConstant.UpdateNickAndSex, httpParams, 1);
 			saveSex=sex+1;
 	}
