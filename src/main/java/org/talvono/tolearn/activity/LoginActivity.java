@@ -258,9 +258,9 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
     /**
      * 手机号、密码输入框图标
      */
-    private void setImageViewShow(int img1,int img2){
-        phoneImg.setImageResource(img1);
-        pwdImg.setImageResource(img2);
+    private void setImageViewShow(int phoneIcon,int passwordIcon){
+        phoneImg.setImageResource(phoneIcon);
+        pwdImg.setImageResource(passwordIcon);
     }
 
 }

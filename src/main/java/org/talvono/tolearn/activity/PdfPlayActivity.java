@@ -914,20 +914,20 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 		if (pdfAllNum != 0) {
 			setViewInfo(nowPage, pdfAllNum);
 		}
-		int height1 = (int) getResources().getDimension(R.dimen.px_to_dip_29);
-		int height2 = (int) getResources().getDimension(R.dimen.px_to_dip_90);
+		int bottomHeight = (int) getResources().getDimension(R.dimen.px_to_dip_29);
+		int bottomFullHeight = (int) getResources().getDimension(R.dimen.px_to_dip_90);
 		// Full screen shows the large bottom bar, the normal view shows the small one. Negative y
 		// offsets pull the windows up from below pdfView, so the top bar meets the view's top
 		// edge.
 		if(getHeght() == -1) {
 			if (!topPopupWindow.isShowing()&&!bottomFullPopupWindow.isShowing()) {
 				topPopupWindow.showAsDropDown(pdfView, 0, -(height - getStatusBarHeight(this)));
-				bottomFullPopupWindow.showAsDropDown(pdfView, 0, -height2 - getStatusBarHeight(this));
+				bottomFullPopupWindow.showAsDropDown(pdfView, 0, -bottomFullHeight - getStatusBarHeight(this));
 			}
 		} else {
 			if (!topPopupWindow.isShowing()&&!bottomPopupWindow.isShowing()) {
 				topPopupWindow.showAsDropDown(pdfView, 0, -getHeght());
-				bottomPopupWindow.showAsDropDown(pdfView, 0, -height1 - getStatusBarHeight(this));
+				bottomPopupWindow.showAsDropDown(pdfView, 0, -bottomHeight - getStatusBarHeight(this));
 			}
 		}
 		// The pending fade is replaced rather than stacked, so the controls hide TIMEOUT ms after

@@ -198,8 +198,8 @@ public class RegisterActivity extends BaseActivity {
                 }
                 break;
             case 3:
-                BaseResponse baseResponse1 = getTByJsonString(json, BaseResponse.class);
-                if (baseResponse1.isMsg()) {
+                BaseResponse baseResponse = getTByJsonString(json, BaseResponse.class);
+                if (baseResponse.isMsg()) {
                     // The timer is created once and reused on later sends. It runs 60 seconds in
                     // 1-second ticks on sendBtn.
                     if (countDownTime == null) {

@@ -98,9 +98,9 @@ public class UpdateSexActivity extends BaseActivity implements
 		super.requestJsonOnSucceed(json, msgFlag);
 		switch (msgFlag) {
 		case 1:
-			BaseResponse baseResponse1=getTByJsonString(json, BaseResponse.class);
+			BaseResponse baseResponse=getTByJsonString(json, BaseResponse.class);
 			String info="";
-			if(baseResponse1.isMsg() && baseResponse1.getMessage().equals("1")){
+			if(baseResponse.isMsg() && baseResponse.getMessage().equals("1")){
 				info="性别修改成功";
 				shareUtil.saveData(ShareName.UserSex, saveSex);
 				this.finish();
