@@ -375,12 +375,12 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 	    int two = one * 2;// 页卡1 -> 页卡3 偏移量 
 	 
 	    @Override 
-	    public void onPageScrolled(int arg0, float arg1, int arg2) { 
+	    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { 
 	 
 	    } 
 	 
 	    @Override 
-	    public void onPageScrollStateChanged(int arg0) { 
+	    public void onPageScrollStateChanged(int state) { 
 	 
 	    } 
 	 
@@ -953,16 +953,16 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 	 * 获取状态栏高度
 	 */
 	public int getStatusBarHeight(Context context) {
-		Class<?> c = null;
-		Object obj = null;
+		Class<?> dimenClass = null;
+		Object dimen = null;
 		Field field = null;
-		int x = 0, statusBarHeight = 0;
+		int resId = 0, statusBarHeight = 0;
 		try {
-			c = Class.forName("com.android.internal.R$dimen");
-			obj = c.newInstance();
-			field = c.getField("status_bar_height");
-			x = Integer.parseInt(field.get(obj).toString());
-			statusBarHeight = context.getResources().getDimensionPixelSize(x);
+			dimenClass = Class.forName("com.android.internal.R$dimen");
+			dimen = dimenClass.newInstance();
+			field = dimenClass.getField("status_bar_height");
+			resId = Integer.parseInt(field.get(dimen).toString());
+			statusBarHeight = context.getResources().getDimensionPixelSize(resId);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
