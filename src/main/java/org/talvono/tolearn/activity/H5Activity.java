@@ -481,7 +481,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener {
 
 		@JavascriptInterface
 		public void upLoadPhoto(int PaMainID, String Code) {
-			SharedPreferences settings = getSharedPreferences("settings", 0);
+			SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putInt("UserID", PaMainID);
 			editor.putString("Code", Code);

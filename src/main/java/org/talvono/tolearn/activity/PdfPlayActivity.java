@@ -488,7 +488,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 					PdfItemInfoModel pdfItemInfoModel = (PdfItemInfoModel) msg.obj;
 					if(pdfListFragment != null) {
 						Message message = new Message();
-						message.what = 20002;
+						message.what = PdfListFragment.SUBMIT_TIME;
 						message.obj = pdfItemInfoModel;
 						pdfListFragment.mHandler.sendMessage(message);
 					}
@@ -680,7 +680,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is the back key; it leaves full screen first and only then closes the
 		// activity.
-		if(keyCode == 4) {
+		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			setBack();
 		}
 		return false;
@@ -860,7 +860,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 		mHandler.sendEmptyMessage(FADE_OUT);
 		// A height of -1 (MATCH_PARENT) means full screen: go back to the fixed height and show
 		// the info panel, or else fill the screen and hide it.
-		if(getHeght() == -1) {
+		if(getHeght() == ViewGroup.LayoutParams.MATCH_PARENT) {
 			ViewGroup.LayoutParams params = pdfView.getLayoutParams();
 			params.height = (int) getResources().getDimension(R.dimen.px_to_dip_460);
 			pdfView.setLayoutParams(params);
@@ -875,7 +875,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 	
 	private void setBack() {
 		// In full screen, back only leaves full screen.
-		if (getHeght() == -1) {
+		if (getHeght() == ViewGroup.LayoutParams.MATCH_PARENT) {
 			setPdfViewHeight();
 		} else {
 			if (topPopupWindow.isShowing()||bottomPopupWindow.isShowing()) {
@@ -919,7 +919,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 		// Full screen shows the large bottom bar, the normal view shows the small one. Negative y
 		// offsets pull the windows up from below pdfView, so the top bar meets the view's top
 		// edge.
-		if(getHeght() == -1) {
+		if(getHeght() == ViewGroup.LayoutParams.MATCH_PARENT) {
 			if (!topPopupWindow.isShowing()&&!bottomFullPopupWindow.isShowing()) {
 				topPopupWindow.showAsDropDown(pdfView, 0, -(height - getStatusBarHeight(this)));
 				bottomFullPopupWindow.showAsDropDown(pdfView, 0, -bottomFullHeight - getStatusBarHeight(this));
