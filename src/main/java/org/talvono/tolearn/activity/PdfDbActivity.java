@@ -287,17 +287,15 @@ public class PdfDbActivity extends BaseActivity implements OnPageChangeListener,
             File pdfDir = new File(this.fileDir).getParentFile();
             File pdfFile = new File(pdfDir, 1 + ".pdf");
             pdfFile.delete();
-            String path = uriStr;
-            URL url = new URL(path);
+            URL url = new URL(uriStr);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             // Applies per read, 5000 ms. A stalled server ends in the catch below.
             conn.setReadTimeout(5000);
             InputStream input = conn.getInputStream();
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            File fileDir = pdfDir;
-            if (!fileDir.exists()) {
-                fileDir.mkdirs();
+            if (!pdfDir.exists()) {
+                pdfDir.mkdirs();
             }
 
             Date date = new Date();

@@ -266,8 +266,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 
 	private boolean checkFileExist() {
 		File file = getPdfFile();
-		boolean flag = file.exists();
-		return flag;
+		return file.exists();
 	}
 
 	private File getPdfDir() {
@@ -945,8 +944,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 	 */
 	private int getHeght() {
 		ViewGroup.LayoutParams params = pdfView.getLayoutParams();
-		int height = params.height;
-		return height;
+		return params.height;
 	}
 	
 	/**
@@ -987,11 +985,10 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 	 * 解析网络上的pdf，并显示 只能用于PDF，如果解析其他需要修改
 	 */
 	public void parseWebUrl(String uriStr) {
-		String path = uriStr;
 		// 将pdf下载下来保存至手机某位置目录，然后进行页面解析
 		URL url;
 		try {
-			url = new URL(path);
+			url = new URL(uriStr);
 			// 打开连接
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			// 设置请求方式为"GET"
