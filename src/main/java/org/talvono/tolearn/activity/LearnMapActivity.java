@@ -65,7 +65,7 @@ public class LearnMapActivity extends BaseActivity {
         switch (msgFlag) {
             case 1:
 
-                LearnMapResponse resp = (LearnMapResponse) getTByJsonString(json, LearnMapResponse.class);
+                LearnMapResponse resp = getTByJsonString(json, LearnMapResponse.class);
                 if (resp.isMsg()) {
 
                     mapList = resp.getInfo().getMapList();
@@ -97,19 +97,19 @@ public class LearnMapActivity extends BaseActivity {
     class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
 
-            titleView.setTitleTv(mapList.get(i).getMapName());
+            titleView.setTitleTv(mapList.get(position).getMapName());
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 

@@ -194,7 +194,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 				setInfo(json);
 				break;
 			case 2:
-				BaseResponse collectResp = (BaseResponse) getTByJsonString(json, BaseResponse.class);
+				BaseResponse collectResp = getTByJsonString(json, BaseResponse.class);
 				// The favorite flag only becomes true when the server answers "1"; the menu icon
 				// is already switched before the reply arrives.
 				if (collectResp.getMessage().equals("1")) {
@@ -235,7 +235,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 		if (pdfInfoResponse.isMsg()) {
 			pdfInfoModel = pdfInfoResponse.getInfo();
 			// Expects at least one catalog entry; the list fragment then broadcasts the one to play.
-			pdfItemInfoModel = (PdfItemInfoModel) pdfInfoModel.getCatalogInfos().get(0);
+			pdfItemInfoModel = pdfInfoModel.getCatalogInfos().get(0);
 			setBuyTvShow();
 			pdfList = new ArrayList<>();
 			pdfList.addAll(pdfInfoModel.getCatalogInfos());
@@ -266,8 +266,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 
 	private boolean checkFileExist() {
 		File file = getPdfFile();
-		boolean flag = file.exists();
-		return flag;
+		return file.exists();
 	}
 
 	private File getPdfDir() {
@@ -375,12 +374,12 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 	    int two = one * 2;// 页卡1 -> 页卡3 偏移量 
 	 
 	    @Override 
-	    public void onPageScrolled(int arg0, float arg1, int arg2) { 
+	    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { 
 	 
 	    } 
 	 
 	    @Override 
-	    public void onPageScrollStateChanged(int arg0) { 
+	    public void onPageScrollStateChanged(int state) { 
 	 
 	    } 
 	 
@@ -488,7 +487,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 					PdfItemInfoModel pdfItemInfoModel = (PdfItemInfoModel) msg.obj;
 					if(pdfListFragment != null) {
 						Message message = new Message();
-						message.what = 20002;
+						message.what = PdfListFragment.SUBMIT_TIME;
 						message.obj = pdfItemInfoModel;
 						pdfListFragment.mHandler.sendMessage(message);
 					}
@@ -680,7 +679,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is the back key; it leaves full screen first and only then closes the
 		// activity.
-		if(keyCode == 4) {
+		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			setBack();
 		}
 		return false;
@@ -860,7 +859,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 		mHandler.sendEmptyMessage(FADE_OUT);
 		// A height of -1 (MATCH_PARENT) means full screen: go back to the fixed height and show
 		// the info panel, or else fill the screen and hide it.
-		if(getHeght() == -1) {
+		if(getHeght() == ViewGroup.LayoutParams.MATCH_PARENT) {
 			ViewGroup.LayoutParams params = pdfView.getLayoutParams();
 			params.height = (int) getResources().getDimension(R.dimen.px_to_dip_460);
 			pdfView.setLayoutParams(params);
@@ -875,7 +874,7 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 	
 	private void setBack() {
 		// In full screen, back only leaves full screen.
-		if (getHeght() == -1) {
+		if (getHeght() == ViewGroup.LayoutParams.MATCH_PARENT) {
 			setPdfViewHeight();
 		} else {
 			if (topPopupWindow.isShowing()||bottomPopupWindow.isShowing()) {
@@ -914,20 +913,20 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 		if (pdfAllNum != 0) {
 			setViewInfo(nowPage, pdfAllNum);
 		}
-		int height1 = (int) getResources().getDimension(R.dimen.px_to_dip_29);
-		int height2 = (int) getResources().getDimension(R.dimen.px_to_dip_90);
+		int bottomHeight = (int) getResources().getDimension(R.dimen.px_to_dip_29);
+		int bottomFullHeight = (int) getResources().getDimension(R.dimen.px_to_dip_90);
 		// Full screen shows the large bottom bar, the normal view shows the small one. Negative y
 		// offsets pull the windows up from below pdfView, so the top bar meets the view's top
 		// edge.
-		if(getHeght() == -1) {
+		if(getHeght() == ViewGroup.LayoutParams.MATCH_PARENT) {
 			if (!topPopupWindow.isShowing()&&!bottomFullPopupWindow.isShowing()) {
 				topPopupWindow.showAsDropDown(pdfView, 0, -(height - getStatusBarHeight(this)));
-				bottomFullPopupWindow.showAsDropDown(pdfView, 0, -height2 - getStatusBarHeight(this));
+				bottomFullPopupWindow.showAsDropDown(pdfView, 0, -bottomFullHeight - getStatusBarHeight(this));
 			}
 		} else {
 			if (!topPopupWindow.isShowing()&&!bottomPopupWindow.isShowing()) {
 				topPopupWindow.showAsDropDown(pdfView, 0, -getHeght());
-				bottomPopupWindow.showAsDropDown(pdfView, 0, -height1 - getStatusBarHeight(this));
+				bottomPopupWindow.showAsDropDown(pdfView, 0, -bottomHeight - getStatusBarHeight(this));
 			}
 		}
 		// The pending fade is replaced rather than stacked, so the controls hide TIMEOUT ms after
@@ -945,24 +944,23 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 	 */
 	private int getHeght() {
 		ViewGroup.LayoutParams params = pdfView.getLayoutParams();
-		int height = params.height;
-		return height;
+		return params.height;
 	}
 	
 	/**
 	 * 获取状态栏高度
 	 */
 	public int getStatusBarHeight(Context context) {
-		Class<?> c = null;
-		Object obj = null;
+		Class<?> dimenClass = null;
+		Object dimen = null;
 		Field field = null;
-		int x = 0, statusBarHeight = 0;
+		int resId = 0, statusBarHeight = 0;
 		try {
-			c = Class.forName("com.android.internal.R$dimen");
-			obj = c.newInstance();
-			field = c.getField("status_bar_height");
-			x = Integer.parseInt(field.get(obj).toString());
-			statusBarHeight = context.getResources().getDimensionPixelSize(x);
+			dimenClass = Class.forName("com.android.internal.R$dimen");
+			dimen = dimenClass.newInstance();
+			field = dimenClass.getField("status_bar_height");
+			resId = Integer.parseInt(field.get(dimen).toString());
+			statusBarHeight = context.getResources().getDimensionPixelSize(resId);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -987,11 +985,10 @@ public class PdfPlayActivity extends BaseActivity implements OnPageChangeListene
 	 * 解析网络上的pdf，并显示 只能用于PDF，如果解析其他需要修改
 	 */
 	public void parseWebUrl(String uriStr) {
-		String path = uriStr;
 		// 将pdf下载下来保存至手机某位置目录，然后进行页面解析
 		URL url;
 		try {
-			url = new URL(path);
+			url = new URL(uriStr);
 			// 打开连接
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			// 设置请求方式为"GET"

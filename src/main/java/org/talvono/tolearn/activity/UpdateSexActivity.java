@@ -83,12 +83,12 @@ public class UpdateSexActivity extends BaseActivity implements
 	}
 
 	private void submitSex() {
-			UserInfoRequest userNickRequest=new UserInfoRequest();
-			userNickRequest.setUserId((Integer)shareUtil.getData(ShareName.UserId,0));
-			userNickRequest.setCode((String)shareUtil.getData(ShareName.RegisterTime, ""));
-			userNickRequest.setType(2);
-			userNickRequest.setContent(sex+"");
-			setHttpParams(userNickRequest);
+			UserInfoRequest userSexRequest=new UserInfoRequest();
+			userSexRequest.setUserId((Integer)shareUtil.getData(ShareName.UserId,0));
+			userSexRequest.setCode((String)shareUtil.getData(ShareName.RegisterTime, ""));
+			userSexRequest.setType(2);
+			userSexRequest.setContent(sex+"");
+			setHttpParams(userSexRequest);
 			webHttpconnection.jsonPostValueRemoveCache(HttpUrlConstant.UpdateNickAndSex, httpParams, 1);
 			saveSex=sex+1;
 	}
@@ -98,9 +98,9 @@ public class UpdateSexActivity extends BaseActivity implements
 		super.requestJsonOnSucceed(json, msgFlag);
 		switch (msgFlag) {
 		case 1:
-			BaseResponse baseResponse1=(BaseResponse)getTByJsonString(json, BaseResponse.class);
+			BaseResponse baseResponse=getTByJsonString(json, BaseResponse.class);
 			String info="";
-			if(baseResponse1.isMsg() && baseResponse1.getMessage().equals("1")){
+			if(baseResponse.isMsg() && baseResponse.getMessage().equals("1")){
 				info="性别修改成功";
 				shareUtil.saveData(ShareName.UserSex, saveSex);
 				this.finish();

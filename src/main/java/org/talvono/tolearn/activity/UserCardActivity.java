@@ -156,7 +156,7 @@ public class UserCardActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1001:
                     if (data != null) {
@@ -217,7 +217,7 @@ public class UserCardActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String json = intent.getExtras().getString("Json");
-            BaseResponse baseResponse = (BaseResponse) getTByJsonString(json, BaseResponse.class);
+            BaseResponse baseResponse = getTByJsonString(json, BaseResponse.class);
             shareUtil.saveData(ShareName.UserImg, baseResponse.getMessage());
             setUserImg();
 
