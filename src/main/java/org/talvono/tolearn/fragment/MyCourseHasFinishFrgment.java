@@ -138,7 +138,7 @@ public class MyCourseHasFinishFrgment extends BaseV4Fragment {
     }
 
     private void delectJson(String json) {
-        DelectCourseResponse delectCourseResponse = (DelectCourseResponse) getTByJsonString(json, DelectCourseResponse.class);
+        DelectCourseResponse delectCourseResponse = getTByJsonString(json, DelectCourseResponse.class);
         // Rows are matched against the course id the server returns in info, not against the model
         // the user tapped.
         if (delectCourseResponse.isMsg()) {
@@ -154,7 +154,7 @@ public class MyCourseHasFinishFrgment extends BaseV4Fragment {
     }
 
     private void getJson(String json) {
-        MyAllCourseResponse myAllCourseResponse = (MyAllCourseResponse) getTByJsonString(json, MyAllCourseResponse.class);
+        MyAllCourseResponse myAllCourseResponse = getTByJsonString(json, MyAllCourseResponse.class);
         if (myAllCourseResponse.isMsg()) {
             MyCourseListModel myCourseListModel = myAllCourseResponse.getInfo();
             // An empty result hides the grid and shows the placeholder image, and it leaves

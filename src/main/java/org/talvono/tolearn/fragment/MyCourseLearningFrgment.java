@@ -141,7 +141,7 @@ public class MyCourseLearningFrgment extends BaseV4Fragment {
 
 
     private void delectJson(String json) {
-        DelectCourseResponse delectCourseResponse = (DelectCourseResponse) getTByJsonString(json, DelectCourseResponse.class);
+        DelectCourseResponse delectCourseResponse = getTByJsonString(json, DelectCourseResponse.class);
         // Removal uses the course id that the server echoes in info, not the tapped model.
         if (delectCourseResponse.isMsg()) {
             for (int i = 0; i < courseList.size(); i++) {
@@ -156,7 +156,7 @@ public class MyCourseLearningFrgment extends BaseV4Fragment {
     }
 
     private void getJson(String json) {
-        MyAllCourseResponse myAllCourseResponse = (MyAllCourseResponse) getTByJsonString(json, MyAllCourseResponse.class);
+        MyAllCourseResponse myAllCourseResponse = getTByJsonString(json, MyAllCourseResponse.class);
         if (myAllCourseResponse.isMsg()) {
             MyCourseListModel myCourseListModel = myAllCourseResponse.getInfo();
             // With no courses, the grid is hidden and the placeholder image is shown, while

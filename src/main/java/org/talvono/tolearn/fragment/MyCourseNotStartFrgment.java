@@ -135,7 +135,7 @@ public class MyCourseNotStartFrgment extends BaseV4Fragment {
     }
 
     private void delectJson(String json) {
-        DelectCourseResponse delectCourseResponse = (DelectCourseResponse) getTByJsonString(json, DelectCourseResponse.class);
+        DelectCourseResponse delectCourseResponse = getTByJsonString(json, DelectCourseResponse.class);
         // Entries are matched by the course id returned in info, not by the model passed to
         // delectCourse.
         if (delectCourseResponse.isMsg()) {
@@ -151,7 +151,7 @@ public class MyCourseNotStartFrgment extends BaseV4Fragment {
     }
 
     private void getJson(String json) {
-        MyAllCourseResponse myAllCourseResponse = (MyAllCourseResponse) getTByJsonString(json, MyAllCourseResponse.class);
+        MyAllCourseResponse myAllCourseResponse = getTByJsonString(json, MyAllCourseResponse.class);
         if (myAllCourseResponse.isMsg()) {
             MyCourseListModel myCourseListModel = myAllCourseResponse.getInfo();
             // An empty page swaps the grid for the placeholder image and leaves courseList

@@ -147,7 +147,7 @@ public class PdfEvaluationFragment extends BaseV4Fragment {
     }
 
     private void resolveJson(String json) {
-        EvalutaionResponse evalutaionResponse= (EvalutaionResponse) getTByJsonString(json,EvalutaionResponse.class);
+        EvalutaionResponse evalutaionResponse= getTByJsonString(json,EvalutaionResponse.class);
         EvaluationInfoModel evaluationInfoModel=evalutaionResponse.getInfo();
         setViewShow(evaluationInfoModel);
     }
