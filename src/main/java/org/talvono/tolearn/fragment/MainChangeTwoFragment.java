@@ -244,8 +244,7 @@ public class MainChangeTwoFragment extends BaseFragment {
      */
     private void setGridViewWidth(int parentWidth,int adapterCount,int stage,GridView gridView,BaseAdapter adapter){
         int width = parentWidth/stage;
-        int tv = adapterCount;
-        int gw = tv * width;
+        int gw = adapterCount * width;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 gw, LinearLayout.LayoutParams.WRAP_CONTENT);
         gridView.setLayoutParams(params);

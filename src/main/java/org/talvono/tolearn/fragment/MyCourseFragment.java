@@ -120,8 +120,7 @@ public class MyCourseFragment extends BaseFragment implements android.view.View.
         blockLoadingNetworkImage = true;
         ws.setAppCacheEnabled(true);
         ws.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        int sysVersion = Build.VERSION.SDK_INT;
-        if (sysVersion >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ws.setLoadsImagesAutomatically(true);
         } else {
             ws.setLoadsImagesAutomatically(false);

@@ -228,8 +228,7 @@ public class PdfListFragment extends BaseV4Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case SUBMIT_TIME://提交学习进度
-                    PdfItemInfoModel pdfItemInfoModel1 = (PdfItemInfoModel) msg.obj;
-                    submitSchedule(pdfItemInfoModel1);
+                    submitSchedule((PdfItemInfoModel) msg.obj);
                     break;
                 case SET_ITEM_CLICK:
                     setListViewOnItemClick();
