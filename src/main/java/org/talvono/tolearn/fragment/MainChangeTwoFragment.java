@@ -644,7 +644,7 @@ public class MainChangeTwoFragment extends BaseFragment {
                     ImageLoader.getInstance().displayImage(adverModel.getImageFile(), iv, options);
                     iv.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             String url = mMainList.get(position % mMainList.size()).getUrl();
                             // URLs that start with "#" or are empty are not opened. Any other URL
                             // gets the user id appended as uid.

@@ -389,10 +389,10 @@ public class MainFragment extends BaseFragment {
     mMainAdapter = new myPagerAdapter();
     mViewPager.setAdapter(mMainAdapter);
     mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-      @Override public void onPageScrollStateChanged(int i) {
+      @Override public void onPageScrollStateChanged(int state) {
       }
 
-      @Override public void onPageScrolled(int i, float v, int i1) {
+      @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
 
       @Override public void onPageSelected(int position) {
