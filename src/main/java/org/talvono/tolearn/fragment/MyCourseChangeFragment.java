@@ -77,18 +77,18 @@ public class MyCourseChangeFragment extends BaseFragment {
     private void setViewShow() {
         switch ((int) shareUtil.getData(ShareName.UserType, 0)) {
             case 1:
-                setViewGone(View.GONE);
+                setViewVisibility(View.GONE);
                 break;
             case 2:
-                setViewGone(View.VISIBLE);
+                setViewVisibility(View.VISIBLE);
                 break;
         }
     }
 
-    private void setViewGone(int gone){
-        selectRl.setVisibility(gone);
-        mapRl.setVisibility(gone);
-        testRl.setVisibility(gone);
+    private void setViewVisibility(int visibility){
+        selectRl.setVisibility(visibility);
+        mapRl.setVisibility(visibility);
+        testRl.setVisibility(visibility);
     }
 
     @Override

@@ -78,11 +78,11 @@ public class PdfListFragment extends BaseV4Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_pdflist, null);
-        getView(rootView);
+        initView(rootView);
         return rootView;
     }
 
-    private void getView(View rootView) {
+    private void initView(View rootView) {
         pdfListView = (ListView) rootView.findViewById(R.id.fragment_pdflist_lv);
         pdfListAdapter = new PdfListAdapter(getActivity(), pdfList);
         pdfListView.setAdapter(pdfListAdapter);
