@@ -310,7 +310,7 @@ public class MyCourseFragment extends BaseFragment implements android.view.View.
 
         @JavascriptInterface
         public void upLoadPhoto(int PaMainID, String Code) {
-            SharedPreferences settings = mContxt.getSharedPreferences("settings", 0); // 私有数据
+            SharedPreferences settings = mContxt.getSharedPreferences("settings", Context.MODE_PRIVATE); // 私有数据
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("UserID", PaMainID);
             editor.putString("Code", Code);

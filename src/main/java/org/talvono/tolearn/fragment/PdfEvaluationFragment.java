@@ -24,6 +24,7 @@ import java.util.List;
 import org.talvono.tolearn.HttpUrlConstant;
 import org.talvono.tolearn.R;
 import org.talvono.tolearn.activity.EvaluationActivity;
+import org.talvono.tolearn.activity.PdfPlayActivity;
 import org.talvono.tolearn.adapter.EvaluationListAdapter;
 import org.talvono.tolearn.model.EvaluationInfoModel;
 import org.talvono.tolearn.model.EvaluationItemModel;
@@ -121,7 +122,7 @@ public class PdfEvaluationFragment extends BaseV4Fragment {
                 intent.putExtra("courseId",courseId);
                 // Started through the activity, so the result for code 10011 reaches the host
                 // activity's onActivityResult, not this fragment.
-                getActivity().startActivityForResult(intent,10011);
+                getActivity().startActivityForResult(intent,PdfPlayActivity.START_ACTIVITY_REQUEST);
                 break;
         }
     }
