@@ -2,6 +2,7 @@ package org.talvono.tolearn.fragment;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -254,7 +255,7 @@ public class MainChangeTwoFragment extends BaseFragment {
         gridView.setStretchMode(GridView.NO_STRETCH);
         gridView.setNumColumns(adapterCount);
         // A colour of 0 is fully transparent, so pressed cells show no selector highlight.
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setAdapter(adapter);
     }
     @Override
