@@ -2,6 +2,7 @@ package org.talvono.tolearn.fragment;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -244,8 +245,7 @@ public class MainChangeTwoFragment extends BaseFragment {
      */
     private void setGridViewWidth(int parentWidth,int adapterCount,int stage,GridView gridView,BaseAdapter adapter){
         int width = parentWidth/stage;
-        int tv = adapterCount;
-        int gw = tv * width;
+        int gw = adapterCount * width;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 gw, LinearLayout.LayoutParams.WRAP_CONTENT);
         gridView.setLayoutParams(params);
@@ -255,7 +255,7 @@ public class MainChangeTwoFragment extends BaseFragment {
         gridView.setStretchMode(GridView.NO_STRETCH);
         gridView.setNumColumns(adapterCount);
         // A colour of 0 is fully transparent, so pressed cells show no selector highlight.
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setAdapter(adapter);
     }
     @Override
@@ -645,7 +645,7 @@ public class MainChangeTwoFragment extends BaseFragment {
                     ImageLoader.getInstance().displayImage(adverModel.getImageFile(), iv, options);
                     iv.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             String url = mMainList.get(position % mMainList.size()).getUrl();
                             // URLs that start with "#" or are empty are not opened. Any other URL
                             // gets the user id appended as uid.

@@ -120,8 +120,7 @@ public class MyCourseFragment extends BaseFragment implements android.view.View.
         blockLoadingNetworkImage = true;
         ws.setAppCacheEnabled(true);
         ws.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        int sysVersion = Build.VERSION.SDK_INT;
-        if (sysVersion >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ws.setLoadsImagesAutomatically(true);
         } else {
             ws.setLoadsImagesAutomatically(false);
@@ -311,7 +310,7 @@ public class MyCourseFragment extends BaseFragment implements android.view.View.
 
         @JavascriptInterface
         public void upLoadPhoto(int PaMainID, String Code) {
-            SharedPreferences settings = mContxt.getSharedPreferences("settings", 0); // 私有数据
+            SharedPreferences settings = mContxt.getSharedPreferences("settings", Context.MODE_PRIVATE); // 私有数据
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("UserID", PaMainID);
             editor.putString("Code", Code);
