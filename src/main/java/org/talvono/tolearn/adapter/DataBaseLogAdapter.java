@@ -55,7 +55,7 @@ public class DataBaseLogAdapter extends BaseAdapter {
 			holder.writerTv = (TextView) view.findViewById(R.id.db_item_tv_writer);
 			holder.dateTv = (TextView) view.findViewById(R.id.db_item_tv_date);
 			holder.readNumTv = (TextView) view.findViewById(R.id.db_item_tv_readnum);
-			holder.occLabelView = (View) view.findViewById(R.id.occ_label);
+			holder.occLabelView = view.findViewById(R.id.occ_label);
 			holder.dateLabel = (TextView) view.findViewById(R.id.date_label_tv);
 			holder.lineWrapLayout = (LineWrapLayout) view.findViewById(R.id.linewarplayout);
 			view.setTag(holder);

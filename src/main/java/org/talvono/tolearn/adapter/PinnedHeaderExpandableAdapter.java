@@ -132,7 +132,7 @@ public class PinnedHeaderExpandableAdapter extends BaseExpandableListAdapter
 			holder.arrow = (ImageView) view
 					.findViewById(R.id.attention_title_arrow);
 			holder.linearLayout = (LinearLayout) view.findViewById(R.id.text_ll);
-			holder.bottomLine = (View) view.findViewById(R.id.attention_bottom_line);
+			holder.bottomLine = view.findViewById(R.id.attention_bottom_line);
 			view.setTag(holder);
 		}
 

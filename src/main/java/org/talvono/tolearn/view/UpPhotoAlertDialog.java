@@ -79,7 +79,7 @@ public class UpPhotoAlertDialog implements ICallBackJson {
 
 	public void setPicToView(Intent data) {
 		Bundle extras = data.getExtras();
-		Bitmap photo = extras == null ? null : (Bitmap) extras.getParcelable("data");
+		Bitmap photo = extras == null ? null : extras.getParcelable("data");
 		if (photo != null) {
 			setBitPicToView(photo);
 		}
