@@ -91,7 +91,7 @@ public class UpPhotoAlertDialog implements ICallBackJson {
 		}
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-		SharedPreferences settings = activity.getSharedPreferences("settings", 0);
+		SharedPreferences settings = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
 		SharedPreferencesUtil shareUtil = new SharedPreferencesUtil(activity);
 		UploadPhotoEntity entity = new UploadPhotoEntity();
 		entity.setUserId((Integer) shareUtil.getData(ShareName.UserId, settings.getInt("UserID", 0)));
