@@ -81,9 +81,9 @@ public class CourseThirdCategoryAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        ItemsDetailEntity firstCategoryModel = dataSrc.get(position);
+        ItemsDetailEntity thirdCategoryModel = dataSrc.get(position);
 
-        viewHolder.titleTv.setText(firstCategoryModel.getName());
+        viewHolder.titleTv.setText(thirdCategoryModel.getName());
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
