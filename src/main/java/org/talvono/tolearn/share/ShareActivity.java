@@ -198,13 +198,13 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
     /**
       * 向指定平台分享内容并关闭页面
       *
-      * @param shareType 分享平台
+      * @param platform 分享平台
       */
-    private void postShare(SHARE_MEDIA shareType) {
+    private void postShare(SHARE_MEDIA platform) {
 
         // The shared image comes from a bundled drawable.
         UMImage image = new UMImage(this, R.drawable.logo_ddu);//资源文件
-        new ShareAction(this).setPlatform(shareType).setCallback(umShareListener)
+        new ShareAction(this).setPlatform(platform).setCallback(umShareListener)
                 .withText(content)
                 .withMedia(image)
                 .withTitle(title)
@@ -239,8 +239,8 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
     /**
      * 检查是否有第三方的app
      */
-    Boolean isClientInstalled(SHARE_MEDIA code){
-        return mShareAPI.isInstall(aty,code);
+    Boolean isClientInstalled(SHARE_MEDIA platform){
+        return mShareAPI.isInstall(aty,platform);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
