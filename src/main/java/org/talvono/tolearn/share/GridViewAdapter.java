@@ -39,7 +39,6 @@ public class GridViewAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new view is built for every call and convertView is not reused.
-        CustomerLogoView v = new CustomerLogoView(cxt, logos.get(position));
-        return v;
+        return new CustomerLogoView(cxt, logos.get(position));
     }
 }
