@@ -46,12 +46,12 @@ public class WebService {
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
 
-        HttpTransportSE HttpTransportSE = new HttpTransportSE(URL);
-        HttpTransportSE.debug = true;
+        HttpTransportSE httpTransportSE = new HttpTransportSE(URL);
+        httpTransportSE.debug = true;
 
         try {
             // 调用WebService
-            HttpTransportSE.call(SOAP_ACTION, envelope);
+            httpTransportSE.call(SOAP_ACTION, envelope);
             intRetryTime.set(0);
         } catch (IOException e) {
             if (intRetryTime.get() < 3) {
