@@ -226,8 +226,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 	 * 判断是否登陆
 	 */
 	protected boolean checkIsLogin() {
-		Boolean isLogin = (Boolean) shareUtil.getData(ShareName.IsLogin,false);
-		return isLogin;
+		return (Boolean) shareUtil.getData(ShareName.IsLogin,false);
 	}
 
 	@Override

@@ -91,8 +91,7 @@ public class WebService {
         
         SoapObject result = WebService.GetWebServiceResult(MethodName, hmInput);
         try {
-            int UploadPhoto = Integer.valueOf(result.getPropertyAsString(0).toString());
-            return UploadPhoto;
+            return Integer.valueOf(result.getPropertyAsString(0));
         } catch (Exception e) {
             return -1;
         }
