@@ -46,12 +46,12 @@ public class WebService {
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
 
-        HttpTransportSE HttpTransportSE = new HttpTransportSE(URL);
-        HttpTransportSE.debug = true;
+        HttpTransportSE httpTransportSE = new HttpTransportSE(URL);
+        httpTransportSE.debug = true;
 
         try {
             // 调用WebService
-            HttpTransportSE.call(SOAP_ACTION, envelope);
+            httpTransportSE.call(SOAP_ACTION, envelope);
             intRetryTime.set(0);
         } catch (IOException e) {
             if (intRetryTime.get() < 3) {
@@ -91,8 +91,7 @@ public class WebService {
         
         SoapObject result = WebService.GetWebServiceResult(MethodName, hmInput);
         try {
-            int UploadPhoto = Integer.valueOf(result.getPropertyAsString(0).toString());
-            return UploadPhoto;
+            return Integer.valueOf(result.getPropertyAsString(0));
         } catch (Exception e) {
             return -1;
         }
