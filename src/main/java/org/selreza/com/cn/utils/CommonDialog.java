@@ -108,7 +108,7 @@ public class CommonDialog extends Dialog implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Guarded so a click arriving after dismissal does nothing.
 		if (isShowing()) {
 			dismiss();
