@@ -20,7 +20,7 @@ public class CommonDialog extends Dialog implements OnClickListener {
 	private View view_line;
 	private Button dialog_cancel, dialog_ok;
 	Context context;
-	private Boolean bool;
+	private Boolean showCancel;
 	private ProgressBar mProgress;
 	private View.OnClickListener btnOnClick;
 
@@ -35,9 +35,9 @@ public class CommonDialog extends Dialog implements OnClickListener {
 	public CommonDialog(Context context) {
 		super(context, R.style.SinaDialog);
 		this.context = context;
-		// bool is never changed, so onCreate always shows the cancel button and the divider, with
+		// showCancel is never changed, so onCreate always shows the cancel button and the divider, with
 		// empty cancel text.
-		bool = true;
+		showCancel = true;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class CommonDialog extends Dialog implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog);
 		init();
-		setCancel(bool, "");
+		setCancel(showCancel, "");
 	}
 
 	void init() {
@@ -61,8 +61,8 @@ public class CommonDialog extends Dialog implements OnClickListener {
 	/**
 	 * 如果有第二个按钮会显示,否则全部利用dialog_ok按钮显示
 	 */
-	public void setCancel(Boolean boole, String message) {
-		if (boole) {
+	public void setCancel(Boolean showCancel, String message) {
+		if (showCancel) {
 			dialog_cancel.setVisibility(View.VISIBLE);
 			view_line.setVisibility(View.VISIBLE);
 			setDialog_cancel(message);
