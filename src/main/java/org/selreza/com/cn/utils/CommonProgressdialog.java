@@ -12,7 +12,7 @@ import org.selreza.com.cn.R;
 public class CommonProgressdialog extends Dialog {
 	private TextView tv_message;
 	private ImageView iv_sendPicture;
-	AnimationDrawable voiceAnimation;
+	AnimationDrawable loadingAnimation;
 	Context context;
 
 	public CommonProgressdialog(Context context) {
@@ -34,8 +34,8 @@ public class CommonProgressdialog extends Dialog {
 		// resource.
 		iv_sendPicture.setImageResource(R.anim.load_icon);
 
-		voiceAnimation = (AnimationDrawable) iv_sendPicture.getDrawable();
-		voiceAnimation.start();
+		loadingAnimation = (AnimationDrawable) iv_sendPicture.getDrawable();
+		loadingAnimation.start();
 	}
 
 	public void setTv_message(String message) {
@@ -45,10 +45,10 @@ public class CommonProgressdialog extends Dialog {
 
 	// 停止动画
 	public void stopAnimaton() {
-		if (voiceAnimation != null) {
-			voiceAnimation.stop();
+		if (loadingAnimation != null) {
+			loadingAnimation.stop();
 			// Nulled so repeated calls are no-ops.
-			voiceAnimation = null;
+			loadingAnimation = null;
 		}
 	}
 }
