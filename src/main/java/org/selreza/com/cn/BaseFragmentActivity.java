@@ -137,7 +137,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements I
         getOverridePendingTransition();
         // goback must not be null, because unboxing a null Boolean throws.
         if (goback) {
-            (aty).finish();
+            aty.finish();
         }
     }
 
@@ -151,7 +151,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements I
         showActivity(aty, pClass);
         getOverridePendingTransition();
         if (goback) {
-            (aty).finish();
+            aty.finish();
         }
     }
 
