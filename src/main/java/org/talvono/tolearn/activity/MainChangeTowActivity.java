@@ -28,8 +28,8 @@ import org.talvono.tolearn.fragment.MyCourseFragment;
  */
 public class MainChangeTowActivity extends BaseActivity {
     public static final String ACTION_LEFT_FRAGMENT = "MainChangeTowActivity_LeftFragment";
-    private static final int FLAG_NOT_LOGIN = 10003;
-    private static final int REQUEST_LOGIN = 20001;
+    public static final int FLAG_NOT_LOGIN = 10003;
+    public static final int REQUEST_LOGIN = 20001;
 
     private TextView titleTv;
     private TextView[] tabTvs;

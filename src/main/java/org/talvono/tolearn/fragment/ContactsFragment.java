@@ -141,7 +141,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
         } else {
             Intent intent = new Intent();
             intent.setAction("MainChangeTowActivity_LeftFragment");
-            intent.putExtra("flag", 10003);
+            intent.putExtra("flag", MainChangeTowActivity.FLAG_NOT_LOGIN);
             getActivity().sendBroadcast(intent);
         }
     }

@@ -153,7 +153,7 @@ public class MyCourseFragment extends BaseFragment implements android.view.View.
         } else {
             Intent intent = new Intent();
             intent.setAction("MainChangeTowActivity_LeftFragment");
-            intent.putExtra("flag", 10003);
+            intent.putExtra("flag", MainChangeTowActivity.FLAG_NOT_LOGIN);
             getActivity().sendBroadcast(intent);
         }
     }
@@ -337,7 +337,7 @@ public class MyCourseFragment extends BaseFragment implements android.view.View.
         public void GoLogOut() {
 
             Intent intent = new Intent(getActivity(), LoginActivity.class);
-            getActivity().startActivityForResult(intent, 20001);
+            getActivity().startActivityForResult(intent, MainChangeTowActivity.REQUEST_LOGIN);
         }
 
         @JavascriptInterface
